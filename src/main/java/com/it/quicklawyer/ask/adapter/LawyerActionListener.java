@@ -1,0 +1,13 @@
+package com.it.quicklawyer.ask.adapter;
+
+import com.it.quicklawyer.domain.LawyerBean;
+
+/**
+ * LawyerAdapter never toggles row visibility itself, so the implementer must update the view
+ * state.
+ */
+public interface LawyerActionListener {
+    void onSelected(LawyerBean lawyer);
+
+    void onUnselected(LawyerBean lawyer);
+}

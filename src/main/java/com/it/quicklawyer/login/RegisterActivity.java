@@ -1,0 +1,193 @@
+package com.it.quicklawyer.login;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.it.quicklawyer.R;
+import com.it.quicklawyer.api.ApiClient;
+import com.it.quicklawyer.base.BaseActivityWithTitleBar;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.sydefen.framework.util.ValidateUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 注册界面
+ * 
+ */
+public class RegisterActivity extends BaseActivityWithTitleBar {
+
+	@ViewInject(R.id.title_common_left_ib)
+	private ImageButton backButton;
+	@ViewInject(R.id.title_common_title_tv)
+	private TextView titleView;
+
+	@ViewInject(R.id.activity_register_phone_et)
+	private EditText phoneEdit;
+	@ViewInject(R.id.activity_register_password_et)
+	private EditText passwordEdit;
+	@ViewInject(R.id.activity_register_code_et)
+	private EditText codeEdit;
+	@ViewInject(R.id.activity_register_code_btn)
+	Button codeButton;
+	@ViewInject(R.id.activity_register_show_btn)
+	private Button showPasswordButton;
+	@ViewInject(R.id.activity_register_nickname_et)
+	private EditText nicknameEdit;
+	@ViewInject(R.id.activity_register_userprotocol_tv)
+	private TextView protocolView;
+
+	@ViewInject(R.id.activity_register_regist_btn)
+	private Button registerButton;
+
+	String verificationCode;
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.activity_register);
+		ViewUtils.inject(this);
+
+		codeButton.setOnClickListener(this);
+		showPasswordButton.setOnClickListener(this);
+		protocolView.setOnClickListener(this);
+
+		registerButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+		backButton.setOnClickListener(this);
+		titleView.setText("用户注册");
+	}
+
+	@Override
+	protected void readIntent() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title_common_left_ib:
+			onBackPressed();
+			break;
+		case R.id.activity_register_code_btn:
+			wrapWithSwipeBack();
+			break;
+		case R.id.activity_register_show_btn:
+			setupTranslucent();
+			break;
+		case R.id.activity_register_userprotocol_tv:
+			openUserProtocol();
+			break;
+		case R.id.activity_register_regist_btn:
+			attemptRegister();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	/**
+	 * 密码须为6-12位数字或字母
+	 */
+	private boolean isValidPassword(String str) {
+		if (TextUtils.isEmpty(str)) {
+			return false;
+		} else {
+			String regex = "^[A-Za-z0-9]{6,12}$";
+			Pattern p = Pattern.compile(regex);
+			Matcher m = p.matcher(str);
+			return m.find();
+		}
+	}
+
+	/**
+	 * 设置明文
+	 */
+	private void setupTranslucent() {
+		if (showPasswordButton.isSelected()) {
+			showPasswordButton.setSelected(false);
+			showPasswordButton.setText("显示密码");
+			passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		} else {
+			showPasswordButton.setSelected(true);
+			showPasswordButton.setText("隐藏密码");
+			passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+		}
+		passwordEdit.setSelection(passwordEdit.getText().toString().length());
+	}
+
+	private void wrapWithSwipeBack() {
+		String phone = phoneEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(phone)) {
+			showToast("请填写手机号");
+			return;
+		}
+		if (!ValidateUtils.isPhoneNumber(phone)) {
+			showToast("请填写正确手机号");
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("mobile", phone);
+		ApiClient.get("apiUser/verificationCode", params, new RegisterCodeCallback(RegisterActivity.this));
+
+		showProgress("正在发送...");
+	}
+
+	private void openUserProtocol() {
+		Intent intent = new Intent(this, UserProtocolActivity.class);
+		startActivity(intent);
+	}
+
+	private void attemptRegister() {
+
+		String phone = phoneEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(phone)) {
+			showToast("请输入手机号");
+			return;
+		}
+		String password = passwordEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(password)) {
+			showToast("请输入密码");
+			return;
+		}
+		if (!isValidPassword(password)) {
+			showToast("密码为6-12的数字或字母");
+			return;
+		}
+		String code = codeEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(code)) {
+			showToast("请输入验证码");
+			return;
+		}
+		if (!code.equals(verificationCode)) {
+			showToast("验证码不正确");
+			return;
+		}
+
+		String nickname = nicknameEdit.getText().toString().trim();
+
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("type", "1");
+		params.put("user_name", phone);
+		params.put("password", password);
+		if (!TextUtils.isEmpty(nickname)) {
+			params.put("nick_name", nickname);
+		}
+		ApiClient.get("apiUser/userReg", params, new RegisterCallback(RegisterActivity.this));
+
+		showProgress("正在注册...");
+	}
+}

@@ -1,0 +1,28 @@
+package com.it.quicklawyer.login;
+
+import com.it.quicklawyer.api.ApiCallback;
+
+class RegisterCodeCallback implements ApiCallback {
+
+	final RegisterActivity activity;
+
+	RegisterCodeCallback(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, String errorMsg) {
+		activity.hideLoading();
+		activity.showToast(errorMsg);
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		activity.hideLoading();
+		activity.verificationCode = t;
+		activity.showToast("发送成功,请注意查收！");
+
+		RegisterCountdownTimer timer = new RegisterCountdownTimer(activity);
+		timer.start();
+	}
+}

@@ -1,0 +1,34 @@
+package com.it.quicklawyer.msg;
+
+import com.alibaba.fastjson.JSON;
+import com.it.quicklawyer.api.ApiCallback;
+import com.it.quicklawyer.domain.CommentBean;
+import com.sydefen.framework.util.ToastUtil;
+
+import java.util.List;
+
+class CommentListCallback implements ApiCallback {
+	final AskDetailActivity activity;
+	
+	CommentListCallback(AskDetailActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onFailure(int reason, String responseMessage) {
+		activity.refreshLayout.setRefreshing(false);
+		ToastUtil.show2(responseMessage);
+	}
+
+	@Override
+	public void onSuccess(String jsonStr) {
+		activity.refreshLayout.setRefreshing(false);
+		List<CommentBean> comments = JSON.parseArray(jsonStr,CommentBean.class);
+		// A null or empty list leaves the current comments as they are, so the last comment is
+		// never cleared.
+		if (comments != null && comments.size() > 0) {
+			activity.commentAdapter.clearData();
+			activity.commentAdapter.addAll(comments);
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package com.it.quicklawyer.personal;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.it.quicklawyer.api.ApiCallback;
+import com.it.quicklawyer.domain.MyaskBean;
+
+import java.util.List;
+
+/**
+ * 请求我的提问列表。
+ */
+class MyaskListCallback implements ApiCallback {
+
+    final MyaskActivity activity;
+    /**
+     * True means pull-to-refresh, which replaces the list. False means appending the next page.
+     */
+    final boolean refresh;
+
+    MyaskListCallback(
+            MyaskActivity activity,
+            boolean refresh
+    ) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onFailure(int state, String message) {
+        activity.hideLoading();
+        activity.log("state = " + state + "message = " + message);
+
+        if (refresh) {
+            activity.refreshLayout.setRefreshing(false);
+        } else {
+            activity.listView.stopLoadMore();
+        }
+
+        // On failure, the empty hint appears only if nothing is listed, so earlier pages stay
+        // visible.
+        if (activity.adapter.getItems().size() > 0) {
+            activity.emptyView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        activity.hideLoading();
+
+        // The list is cleared only on success, so a failed refresh keeps old items.
+        if (refresh) {
+            activity.adapter.clear();
+        }
+
+        List<MyaskBean> askes = JSON.parseArray(response, MyaskBean.class);
+
+        if (askes == null || askes.size() <= 0) {
+            if (refresh) {
+                activity.emptyView.setVisibility(View.VISIBLE);
+            } else {
+                // An empty extra page sets loading to true, as does a page shorter than 5. A page
+                // of 5 or more sets it to false.
+                activity.loading = true;
+                activity.listView.stopLoadMore();
+            }
+        } else {
+            if (refresh) {
+                activity.loading = false;
+                activity.emptyView.setVisibility(View.GONE);
+                activity.refreshLayout.setRefreshing(false);
+            } else {
+                if (askes.size() < 5) {
+                    activity.loading = true;
+                } else {
+                    activity.loading = false;
+                }
+
+                activity.listView.stopLoadMore();
+            }
+
+            // hasMore is only ever set to true, never reset here.
+            if (askes.size() >= 5) {
+                activity.hasMore = true;
+            }
+
+            activity.adapter.addAll(askes);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.it.quicklawyer.subject;
+
+import com.it.quicklawyer.api.ApiCallback;
+
+/**
+ * 添加收藏
+ */
+class FavAddCallback implements ApiCallback {
+
+	final SubjectDetailActivity activity;
+
+	FavAddCallback(SubjectDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The server's message is shown as is.
+	 */
+	@Override
+	public void onFailure(int state, String message) {
+		activity.hideLoading();
+		activity.showToast(message);
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		// The label changes, but the click listener stays attached.
+		activity.hideLoading();
+		activity.showToast("收藏成功");
+		activity.favoriteView.setText("已收藏");
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.sydefen.framework;
+
+public final class ViewIds {
+	/**
+	 * Compile-time constants, so callers hold copies; changes need recompiling them.
+	 */
+	public static final int firstViewId = 2131361805;
+	public static final int secondViewId = 2131361871;
+}

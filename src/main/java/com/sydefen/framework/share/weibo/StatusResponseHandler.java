@@ -1,0 +1,48 @@
+package com.sydefen.framework.share.weibo;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.sydefen.framework.share.ShareManager;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
+	final SinaShareHandler handler;
+
+	StatusResponseHandler(SinaShareHandler sinaUtilsActivity) {
+		super();
+		this.handler = sinaUtilsActivity;
+	}
+
+	/**
+	 * A toast is shown only when the message parses and its b field is "10014"; every error still
+	 * reaches ShareManager.
+	 */
+	@Override
+	public void a(WeiboException e) {
+		com.sina.weibo.sdk.openapi.a.a_2 was = com.sina.weibo.sdk.openapi.a.a_2.a(e.getMessage());
+		if (was != null && was.b.equals("10014")) {
+			Toast.makeText(handler.context, "sina error = " + was.a, Toast.LENGTH_SHORT)
+					.show();
+		}
+		Log.e(SinaShareHandler.class.getSimpleName(), e.getMessage());
+		ShareManager.getInstance().onError(e);
+	}
+
+	@Override
+	public void a(String response) {
+		// Status-list and single-status bodies both end in onComplete, and the parsed results are
+		// not used. An empty body reports nothing.
+		if (!TextUtils.isEmpty(response)) {
+			if (response.startsWith("{\"statuses\"")) {
+				com.sina.weibo.sdk.openapi.a.d statuses = com.sina.weibo.sdk.openapi.a.d.a(response);
+				if (statuses != null && statuses.e > 0) {
+				}
+			} else if (response.startsWith("{\"created_at\"")) {
+				com.sina.weibo.sdk.openapi.a.c.a(response);
+			}
+			ShareManager.getInstance().onComplete(response, null);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.sydefen.framework.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class LImageButton extends ImageButton {
+
+    public LImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LImageButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        // Clears drawable callbacks on detach so they stop invalidating this view; they are not
+        // restored on reattach.
+        Drawable background = getBackground();
+        if (background != null)
+            background.setCallback(null);
+
+        Drawable drawable = getDrawable();
+        if (drawable != null)
+            drawable.setCallback(null);
+    }
+}
