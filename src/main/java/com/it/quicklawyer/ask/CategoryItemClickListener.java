@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.it.quicklawyer.domain.CategoryBean;
 
 /**
- * Handles taps on the category grid of step one.
+ * Opens step two for the category tapped in step one's list.
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,6 +22,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // 0 to 2 are ignored here.
         if (position >= 3) {
             CategoryBean category = activity.adapter.getItems().get(position - 3);
+            AskLawyerStepTwoActivity.launch(activity, category);
         }
     }
 }

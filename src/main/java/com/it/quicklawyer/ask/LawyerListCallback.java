@@ -38,7 +38,7 @@ class LawyerListCallback implements ApiCallback {
                 // a page of exactly 10 leaves loading open.
                 if (lawyers.size() < activity.pageSize) {
                     activity.loadedAll = true;
-                    activity.listView.setNoMoreData();
+                    activity.listView.setNoMore();
                 }
             }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
+import com.it.quicklawyer.domain.UserBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -39,6 +40,12 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 	private Button loginButton;
 	@ViewInject(R.id.activity_login_regist_btn)
 	private Button registerButton;
+
+	private UserBean userBean;
+
+	void setUserBean(UserBean userBean) {
+		this.userBean = userBean;
+	}
 
 	@Override
 	protected void initViews() {

@@ -15,7 +15,7 @@ import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.sydefen.framework.util.ValidateUtils;
+import com.sydefen.framework.util.PhoneNumberValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 			showToast("请填写手机号");
 			return;
 		}
-		if (!ValidateUtils.isPhoneNumber(phone)) {
+		if (!PhoneNumberValidator.isPhoneNumber(phone)) {
 			showToast("请填写正确手机号");
 			return;
 		}

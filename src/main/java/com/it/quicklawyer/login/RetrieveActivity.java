@@ -14,7 +14,7 @@ import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.QuickBaseActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.sydefen.framework.util.ValidateUtils;
+import com.sydefen.framework.util.PhoneNumberValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +131,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 			showToast("请填写手机号");
 			return;
 		}
-		if (!ValidateUtils.isPhoneNumber(phone)) {
+		if (!PhoneNumberValidator.isPhoneNumber(phone)) {
 			showToast("请填写正确手机号");
 			return;
 		}

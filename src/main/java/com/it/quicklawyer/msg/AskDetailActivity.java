@@ -135,7 +135,7 @@ public class AskDetailActivity extends BaseActivityWithTitleBar implements OnRef
 		commentAdapter=new CommentAdapter(this,this);
 		listView.setAdapter(commentAdapter);
 		listView.setOnItemClickListener(itemClickListener);
-		refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+		refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
 		refreshLayout.setOnRefreshListener(this);
 	}
 

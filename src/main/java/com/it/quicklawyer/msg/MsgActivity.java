@@ -101,7 +101,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 		listView.setAdapter(msgAdapter);
 		listView.setOnItemClickListener(itemClickListener);
 		// 设置圆圈刷新的颜色
-		refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+		refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
 		// 设置触发刷新的事件
 		refreshLayout.setOnRefreshListener(this);
 
@@ -114,7 +114,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		// page is moved forward before the request is sent.
 		page++;
 		loadMessages(false);

@@ -79,7 +79,7 @@ private void wrapWithSwipeBack() {
  * Returns province_id, province, city_id and city with RESULT_OK, then closes. Both
  * selectedProvince and selectedCity must be non-null, or this throws.
  */
-final void setupTranslucent() {
+final void onConfirm() {
     Intent intent = new Intent();
     intent.putExtra("province_id", selectedProvince.getId());
     intent.putExtra("province", selectedProvince.getName());
@@ -102,8 +102,5 @@ final void setupTranslucent() {
           break;
       }
   }
-
-private void onConfirm() {
-}
 
 }

@@ -101,7 +101,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         setContentView(R.layout.activity_collect_article);
         ViewUtils.inject(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+        refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
         // Load more starts disabled here.
         listView.setLoadMoreEnabled(false);
     }
@@ -119,7 +119,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isNoMoreData() {
         return loadingMore;
     }
 
@@ -139,7 +139,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         listView.setAdapter(adapter);
         adapter.setDeleteVisible(false);
         listView.setOnItemClickListener(this);
-        listView.setOnLoadMoreListener(this);
+        listView.setLoadMoreListener(this);
         loadFavorites(true);
         showProgress("正在加载...");
     }

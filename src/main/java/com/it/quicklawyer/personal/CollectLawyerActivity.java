@@ -72,7 +72,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
         setContentView(R.layout.activity_collect_lawyer);
         ViewUtils.inject(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+        refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
         listView.setLoadMoreEnabled(false);
     }
 
@@ -89,7 +89,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isNoMoreData() {
         return loading;
     }
 

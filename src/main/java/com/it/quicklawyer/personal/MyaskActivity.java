@@ -72,7 +72,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
         ViewUtils.inject(this);
         listView.setLoadMoreEnabled(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+        refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isNoMoreData() {
         return loading;
     }
 

@@ -69,7 +69,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
         ViewUtils.inject(this);
         listView.setLoadMoreEnabled(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+        refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isNoMoreData() {
         return loading;
     }
 

@@ -90,7 +90,7 @@ public class PersonalActivity extends QuickBaseActivity {
      * Every non-null user shown here is also saved as the logged-in state. An empty portrait URL
      * leaves the current image in place.
      */
-    private void showUser(UserBean user) {
+    void showUser(UserBean user) {
         if (user != null) {
             log(user);
             LoginManager.getInstance().saveLoginState(true, user);

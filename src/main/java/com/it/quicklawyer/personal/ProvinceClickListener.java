@@ -27,7 +27,7 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
     ) {
         // The city list is cleared and scrolled to the top before the new province's cities go in.
         // That way the old scroll position does not carry over.
-        this.activity.provinceAdapter.setSelected(position);
+        this.activity.provinceAdapter.selectPosition(position);
 
         this.activity.selectedProvince = (AreaBean) this.activity.provinceAdapter.getItems().get(position);
         this.activity.cityAdapter.clear();

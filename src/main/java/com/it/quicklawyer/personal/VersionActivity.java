@@ -46,7 +46,7 @@ public class VersionActivity extends QuickBaseActivity {
      * reused, so the handler keeps the bean from the first call. Later calls only refresh the text
      * and the dismiss setting.
      */
-    private void showUpdateDialog(final VersionBean bean) {
+    void showUpdateDialog(final VersionBean bean) {
         if (bean != null) {
             if (updateDialog == null) {
                 updateDialog = new UpdateDialog(VersionActivity.this);

@@ -74,9 +74,9 @@ public class SubjectActivity extends QuickBaseActivity implements SwipeRefreshLa
     protected void initViews() {
         setContentView(R.layout.activity_subject);
         ViewUtils.inject(this);
-        listView.setLoading(false);
+        listView.setLoadMoreEnabled(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
+        refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.it.quicklawyer.login.LoginAcitivity;
 import com.it.quicklawyer.login.LoginManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.sydefen.framework.share.ShareManager2;
+import com.sydefen.framework.share.ShareManager;
 import com.sydefen.framework.share.domain.ShareData;
 
 import java.util.HashMap;
@@ -76,13 +76,16 @@ public class SubjectDetailActivity extends QuickBaseActivity {
         data.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
         data.setTargetUrl("http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId);
         data.setWxType(2);
-        ShareManager2.share(SubjectDetailActivity.this, data, new ShareCallback(this), true);
+        ShareManager.share(SubjectDetailActivity.this, data, new ShareCallback(this), true);
     }
 
     /**
      * 查询收藏状态
      */
     private void setupTranslucent() {
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("uid", LoginManager.getInstance().getCurrentUser().getId());
         params.put("id", subjectId);

@@ -29,7 +29,7 @@ class SubjectListCallback implements ApiCallback {
 		if (refresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
-			activity.listView.loadComplete();
+			activity.listView.stopLoadMore();
 		}
 		// The empty view reflects what is already shown, so a failed load-more keeps it hidden.
 		if (activity.adapter.getItems().size() > 0) {
@@ -52,7 +52,7 @@ class SubjectListCallback implements ApiCallback {
 				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				activity.noMoreData = true;
-				activity.listView.loadComplete();
+				activity.listView.stopLoadMore();
 			}
 		} else {
 			if (refresh) {
@@ -67,7 +67,7 @@ class SubjectListCallback implements ApiCallback {
 				} else {
 					activity.noMoreData = false;
 				}
-				activity.listView.loadComplete();
+				activity.listView.stopLoadMore();
 			}
 			// hasMore is only ever raised here, never lowered.
 			if (datas.size() >= 5) {

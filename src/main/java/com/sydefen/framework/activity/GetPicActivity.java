@@ -18,9 +18,8 @@ import com.sydefen.framework.IdRes;
 import com.sydefen.framework.LayoutIds;
 import com.sydefen.framework.base.BaseActivity;
 import com.sydefen.framework.exception.LException;
-import com.sydefen.framework.util.BitmapFiles;
 import com.sydefen.framework.util.CacheDirs;
-import com.sydefen.framework.util.DirectoryUtil;
+import com.sydefen.framework.util.ImageCompressor;
 import com.sydefen.framework.util.PhotoPicker;
 
 import java.io.File;
@@ -59,7 +58,7 @@ public class GetPicActivity extends BaseActivity {
 	private void takePhoto() {
 		// picPath is kept in a field because onActivityResult (request code 1) reads the photo
 		// back from this same path.
-		picPath = CacheDirs.getImageCacheDir() + File.separator + DirectoryUtil.newFileName();
+		picPath = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
 		File out = new File(picPath);
 		try {
 			PhotoPicker.openCamera(this, 1, Uri.fromFile(out));
@@ -135,11 +134,11 @@ public class GetPicActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				if (cropEnabled) {
-					String out = CacheDirs.getImageCacheDir() + File.separator + DirectoryUtil.newFileName();
+					String out = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
 					// On this one device model, the crop screen is skipped. The photo is rotated
-					// by its recorded degrees and saved as a new file.
+					// by its recorded degrees, scaled and saved as a new file.
 					if ("GT-I9300".equals(android.os.Build.MODEL)) {
-						BitmapFiles.save(BitmapFiles.rotate(BitmapFiles.readDegree(picPath), BitmapFiles.decode(picPath, 10)), out);
+						ImageCompressor.compressImage(picPath, out);
 						finishWithPath(out);
 					} else {
 						try {
@@ -149,7 +148,7 @@ public class GetPicActivity extends BaseActivity {
 							e.printStackTrace();
 							// If no crop screen can be opened, the rotated photo is returned
 							// instead.
-							BitmapFiles.save(BitmapFiles.rotate(BitmapFiles.readDegree(picPath), BitmapFiles.decode(picPath, 10)), out);
+							ImageCompressor.compressImage(picPath, out);
 							finishWithPath(out);
 						}
 					}
@@ -165,8 +164,8 @@ public class GetPicActivity extends BaseActivity {
 					// throws, control falls through to the crop attempt below.
 					if (!cropEnabled) {
 						bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-						String path = CacheDirs.getImageCacheDir() + File.separator + DirectoryUtil.newFileName();
-						BitmapFiles.save(bitmap, path);
+						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
+						ImageCompressor.save(bitmap, path);
 						finishWithPath(path);
 						return;
 					}
@@ -181,8 +180,8 @@ public class GetPicActivity extends BaseActivity {
 					e.printStackTrace();
 					try {
 						bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-						String path = CacheDirs.getImageCacheDir() + File.separator + DirectoryUtil.newFileName();
-						BitmapFiles.save(bitmap, path);
+						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
+						ImageCompressor.save(bitmap, path);
 						finishWithPath(path);
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -196,8 +195,8 @@ public class GetPicActivity extends BaseActivity {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
 						Bitmap avatar = extras.getParcelable("data");
-						String path = CacheDirs.getImageCacheDir() + File.separator + DirectoryUtil.newFileName();
-						BitmapFiles.save(avatar, path);
+						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
+						ImageCompressor.save(avatar, path);
 						finishWithPath(path);
 					}
 				}

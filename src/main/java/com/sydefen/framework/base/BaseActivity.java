@@ -154,7 +154,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * 设置状态栏背景状态（api>=19有效）
 	 */
 	@TargetApi(19)
-	protected void setTranslucent(boolean open) {
+	protected void setTranslucentStatus(boolean open) {
 		Window window = getWindow();
 		WindowManager.LayoutParams winParams = window.getAttributes();
 		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private void setupTranslucent() {
 		if (isTranslucentEnabled()) {
 			if (Build.VERSION.SDK_INT >= 19) {
-				setTranslucent(true);
+				setTranslucentStatus(true);
 			}
 		}
 	}

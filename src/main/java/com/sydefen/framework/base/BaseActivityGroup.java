@@ -73,7 +73,7 @@ public abstract class BaseActivityGroup extends ActivityGroup implements View.On
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private void setTranslucent(boolean isOpen) {
+	private void setTranslucentStatus(boolean isOpen) {
 
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();
@@ -91,7 +91,7 @@ public abstract class BaseActivityGroup extends ActivityGroup implements View.On
 			// The translucent flag is set only on API 19+, but the tint helper is still created on
 			// older versions.
 			if (Build.VERSION.SDK_INT >= 19) {
-				setTranslucent(true);
+				setTranslucentStatus(true);
 			}
 			barTint = new SystemBarTintHelper(this);
 			barTint.setStatusBarVisible(isFitsSystemWindows());

@@ -3,7 +3,7 @@ package com.sydefen.framework.share;
 import android.text.TextUtils;
 
 /**
- * Static settings filled by ShareManager2.init from DDShareSDK.xml. Values stay null until init
+ * Static settings filled by ShareManager.init from DDShareSDK.xml. Values stay null until init
  * runs or a setter is called.
  */
 public class ShareConfig {

@@ -115,10 +115,17 @@ public class ImageCompressor {
         // createBitmap can return the source itself; recycling it then would also destroy
         // dstBitmap.
         boolean success = dstBitmap.equals(bitmap);
-        int quality = getJpegQuality();
         if (!success) {
             bitmap.recycle();
         }
+        save(dstBitmap, dstFile);
+    }
+
+    /**
+     * 保存图片 as JPEG into dstFile
+     */
+    public static void save(Bitmap dstBitmap, String dstFile) {
+        int quality = getJpegQuality();
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(dstFile);

@@ -73,8 +73,8 @@ public class WechatShare {
 		// shareData must be set before dispatching, because dispatch, the send methods and
 		// ImageLoadTask all read it.
 		this.shareData = data;
-		ShareManager.getInstance().prepare(data, l);
-		ShareManager.getInstance().start();
+		ShareManager.getInstance().setCurrentShare(data, l);
+		ShareManager.getInstance().notifyStart();
 		// A wxType outside 0 to 2 still prepares and starts ShareManager but sends nothing.
 		dispatchToSession();
 	}
@@ -94,8 +94,8 @@ public class WechatShare {
 			return;
 		}
 		this.shareData = data;
-		ShareManager.getInstance().prepare(data, l);
-		ShareManager.getInstance().start();
+		ShareManager.getInstance().setCurrentShare(data, l);
+		ShareManager.getInstance().notifyStart();
 		dispatchToTimeline();
 	}
 

@@ -4,7 +4,7 @@ import com.sydefen.framework.share.ShareManager;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
- * Carries an authorization error to the UI thread so that ShareManager.onError runs there.
+ * Carries an authorization error to the UI thread so that ShareManager.notifyError runs there.
  */
 class ShareErrorTask implements Runnable {
 	final AuthListener owner;
@@ -16,7 +16,7 @@ class ShareErrorTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		ShareManager.getInstance().onError(error);		
+		ShareManager.getInstance().notifyError(error);		
 	}
 	
 }

@@ -21,7 +21,7 @@ class ShareResponseHandler implements com.sina.weibo.sdk.net.f {
 	public void a(WeiboException e) {
 		com.sina.weibo.sdk.b.f.c(handler.tag, e.getMessage());
 		com.sina.weibo.sdk.openapi.a.a_2.a(e.getMessage());
-		ShareManager.getInstance().onError(e);
+		ShareManager.getInstance().notifyError(e);
 		handler.clearLoginInfo();
 	}
 
@@ -33,7 +33,7 @@ class ShareResponseHandler implements com.sina.weibo.sdk.net.f {
 			com.sina.weibo.sdk.openapi.a.e users = com.sina.weibo.sdk.openapi.a.e.a(response);
 			if (users != null) {
 			}
-			ShareManager.getInstance().onComplete(response, null);
+			ShareManager.getInstance().notifyComplete(response, null);
 		}
 	}
 

@@ -107,8 +107,8 @@ public class SinaShareHandler {
 		// ShareManager is started on both paths.
 		if(context != null && shareData != null) {
 			this.shareData = shareData;
-			ShareManager.getInstance().setShareData(shareData, listener);
-			ShareManager.getInstance().onStart();
+			ShareManager.getInstance().setCurrentShare(shareData, listener);
+			ShareManager.getInstance().notifyStart();
 			if(!isTokenValid()) {
 				// noLogin is passed as refreshShare, so a users fetch also runs after
 				// authorization, before sharing.

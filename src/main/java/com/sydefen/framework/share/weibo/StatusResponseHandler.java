@@ -27,12 +27,12 @@ class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
 					.show();
 		}
 		Log.e(SinaShareHandler.class.getSimpleName(), e.getMessage());
-		ShareManager.getInstance().onError(e);
+		ShareManager.getInstance().notifyError(e);
 	}
 
 	@Override
 	public void a(String response) {
-		// Status-list and single-status bodies both end in onComplete, and the parsed results are
+		// Status-list and single-status bodies both end in notifyComplete, and the parsed results are
 		// not used. An empty body reports nothing.
 		if (!TextUtils.isEmpty(response)) {
 			if (response.startsWith("{\"statuses\"")) {
@@ -42,7 +42,7 @@ class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
 			} else if (response.startsWith("{\"created_at\"")) {
 				com.sina.weibo.sdk.openapi.a.c.a(response);
 			}
-			ShareManager.getInstance().onComplete(response, null);
+			ShareManager.getInstance().notifyComplete(response, null);
 		}
 	}
 }

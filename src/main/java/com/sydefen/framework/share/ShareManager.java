@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Xml;
 
@@ -21,8 +23,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Static entry point. init loads platform keys once, and share dispatches on the platform string.
+ * The single instance relays the events of the current share to its listener on the main thread.
  */
-public class ShareManager2 {
+public class ShareManager {
 	private static SinaShareHandler weiboShare = null;
 	public static void init(Context context) {
 		if(null == context) {
@@ -162,5 +165,99 @@ public class ShareManager2 {
 			weiboShare = new SinaShareHandler(context);
 		}
 		return weiboShare;
+	}
+
+	private static final ShareManager instance = new ShareManager();
+
+	private ShareData shareData;
+	private ShareListener shareListener;
+
+	public static ShareManager getInstance() {
+		return instance;
+	}
+
+	/**
+	 * 记录当前分享和监听; a share still running is replaced and hears nothing more.
+	 */
+	public synchronized void setCurrentShare(ShareData shareData, ShareListener listener) {
+		this.shareData = shareData;
+		this.shareListener = listener;
+	}
+
+	public synchronized void notifyStart() {
+		final ShareListener listener = shareListener;
+		if (listener != null) {
+			runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					listener.onStart();
+				}
+			});
+		}
+	}
+
+	/**
+	 * Ends the current share. A null data is replaced by the remembered share.
+	 */
+	public synchronized void notifyComplete(final Object response, ShareData data) {
+		final ShareListener listener = shareListener;
+		final ShareData finished = data != null ? data : shareData;
+		clear();
+		if (listener != null) {
+			runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					listener.onComplete(response, finished);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Ends the current share.
+	 */
+	public synchronized void notifyError(final Exception e) {
+		final ShareListener listener = shareListener;
+		clear();
+		if (listener != null) {
+			runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					listener.onError(e);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Ends the current share.
+	 */
+	public synchronized void onCancel() {
+		final ShareListener listener = shareListener;
+		clear();
+		if (listener != null) {
+			runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					listener.onCancel();
+				}
+			});
+		}
+	}
+
+	private void clear() {
+		shareData = null;
+		shareListener = null;
+	}
+
+	/**
+	 * Runs at once on the main thread, else is posted to it.
+	 */
+	private void runOnMain(Runnable task) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			task.run();
+		} else {
+			new Handler(Looper.getMainLooper()).post(task);
+		}
 	}
 }

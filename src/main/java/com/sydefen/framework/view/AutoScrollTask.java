@@ -1,0 +1,28 @@
+package com.sydefen.framework.view;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick: moves the AutoScrollView to its next page on the UI thread, from the last page back
+ * to the first.
+ */
+class AutoScrollTask extends TimerTask {
+
+    private final AutoScrollView scrollView;
+
+    AutoScrollTask(AutoScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void run() {
+        scrollView.mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int next = (scrollView.getCurrentItem() + 1) % scrollView.mList.size();
+                // The jump back to the first page is not animated across all the pages.
+                scrollView.setCurrentItem(next, next != 0);
+            }
+        });
+    }
+}
