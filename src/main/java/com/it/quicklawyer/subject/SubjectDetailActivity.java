@@ -67,14 +67,16 @@ public class SubjectDetailActivity extends QuickBaseActivity {
      * @param platform
      */
     private void shareTo(String platform) {
+        String targetUrl = "http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId;
         ShareData data = new ShareData();
         data.setTitle(subjectTitle);
-        data.setContent(subjectTitle);
+        // A Weibo post is the content alone, so it carries the link.
+        data.setContent("sina_weibo".equals(platform) ? subjectTitle + " " + targetUrl : subjectTitle);
         data.setPlatform(platform);
         data.setPicUrl(coverUrl);
         // Decodes the launcher icon as the share image on every call.
         data.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
-        data.setTargetUrl("http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId);
+        data.setTargetUrl(targetUrl);
         data.setWxType(2);
         ShareManager.share(SubjectDetailActivity.this, data, new ShareCallback(this), true);
     }
