@@ -119,6 +119,8 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
         // detail reloads the list.
         if (resultCode == RESULT_OK && requestCode == 100) {
             // 从律师详情返回后刷新列表
+            // The reload starts again from page 1, as onRefresh does.
+            page = 1;
             loadData(true);
         }
     }

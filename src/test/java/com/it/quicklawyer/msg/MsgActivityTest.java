@@ -1,0 +1,74 @@
+package com.it.quicklawyer.msg;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.it.quicklawyer.AppTestSupport;
+import com.it.quicklawyer.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+
+public class MsgActivityTest extends AppTestSupport {
+
+    /** The list row at this position, scrolled into view. */
+    public static View row(ListView list, int pos) {
+        list.setSelection(pos);
+        waitFor(() -> list.getFirstVisiblePosition() <= pos && pos <= list.getLastVisiblePosition());
+        return list.getChildAt(pos - list.getFirstVisiblePosition());
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static boolean unread(View row) {
+        return row.findViewById(R.id.unread).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void listPagesByFiveAndBroadcastIsMarkedRead() {
+        loginSeededUser();
+        MsgActivity msg = start(MsgActivity.class);
+        ListView list = msg.listView;
+        waitFor(() -> msg.msgAdapter.getCount() == 5);
+        assertEquals("平台公告", text(row(list, 0), R.id.title));
+        assertEquals(true, unread(row(list, 0)));
+        assertEquals(false, unread(row(list, 3)));
+        row(list, 4);
+        waitFor(() -> msg.msgAdapter.getCount() == 7);
+        assertEquals("欢迎加入快律师", text(row(list, 6), R.id.title));
+        assertEquals("没有更多了", text(list, R.id.view_more_footer_tv));
+
+        list.performItemClick(row(list, 0), 0, 0);
+        SystemNotifyActivity notice = next(msg, SystemNotifyActivity.class);
+        waitFor(() -> notice.descView.getText().toString().startsWith("快律师2.0上线啦"));
+        waitFor(() -> !unread(row(list, 0)));
+    }
+
+    @Test
+    public void pushedMessageReloadsTheList() throws Exception {
+        loginSeededUser();
+        MsgActivity msg = start(MsgActivity.class);
+        waitFor(() -> msg.msgAdapter.getCount() == 5);
+        // Lawyer 101 answers on the server, as from the lawyer's own app, then the push arrives.
+        try (InputStream in = new URL(server.getBaseUrl()
+                + "?r=apiConsult/createConsultComment&uid=101&consult_id=1&to_uid=1&comment=OK").openStream()) {
+            in.readAllBytes();
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory("com.it.quicklawyer"));
+        waitFor(() -> text(row(msg.listView, 0), R.id.desc).equals("OK"));
+        assertEquals("张伟律师回复了您的咨询", text(row(msg.listView, 0), R.id.title));
+        assertEquals(5, msg.msgAdapter.getCount());
+    }
+}
