@@ -56,7 +56,10 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
      * Set by OrderSubmitCallback before onOrderCreated.
      */
     String orderCode;
-    private int page = 1;
+    /**
+     * The page asked for last; LawyerListCallback steps it back when that page fails.
+     */
+    int page = 1;
     private String categoryId;
     private List<LawyerBean> chosenLawyers = new ArrayList<>();
 
@@ -133,6 +136,11 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
     public void onUnselected(LawyerBean lawyer) {
         chosenLawyers.remove(lawyer);
         showChosen(lawyer, false);
+    }
+
+    @Override
+    public boolean isChosen(LawyerBean lawyer) {
+        return chosenLawyers.contains(lawyer);
     }
 
     @Override
