@@ -56,10 +56,7 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
      * Set by OrderSubmitCallback before onOrderCreated.
      */
     String orderCode;
-    /**
-     * The page asked for last; LawyerListCallback steps it back when that page fails.
-     */
-    int page = 1;
+    private int page = 1;
     private String categoryId;
     private List<LawyerBean> chosenLawyers = new ArrayList<>();
 
@@ -128,7 +125,10 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
 
     @Override
     public void onSelected(LawyerBean lawyer) {
-        chosenLawyers.add(lawyer);
+        // A row bound again shows unselected, so a chosen lawyer may be chosen twice.
+        if (!chosenLawyers.contains(lawyer)) {
+            chosenLawyers.add(lawyer);
+        }
         showChosen(lawyer, true);
     }
 
@@ -136,11 +136,6 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
     public void onUnselected(LawyerBean lawyer) {
         chosenLawyers.remove(lawyer);
         showChosen(lawyer, false);
-    }
-
-    @Override
-    public boolean isChosen(LawyerBean lawyer) {
-        return chosenLawyers.contains(lawyer);
     }
 
     @Override

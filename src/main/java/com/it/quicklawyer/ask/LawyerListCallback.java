@@ -54,13 +54,9 @@ class LawyerListCallback implements ApiCallback {
     public void onFailure(int code, String message) {
         activity.log("state = " + code + "message = " + message);
         if (activity.adapter != null) {
-            // Items already loaded are kept. A failed next page is asked for again at the next
-            // scroll to the end.
+            // Only the refresh spinner is stopped here. Items already loaded are kept.
             if (refreshing) {
                 activity.refreshLayout.setRefreshing(false);
-            } else {
-                activity.page--;
-                activity.listView.stopLoadMore();
             }
             if (activity.adapter.getItems() == null || activity.adapter.getItems().size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);

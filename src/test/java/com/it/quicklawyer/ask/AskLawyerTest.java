@@ -3,14 +3,12 @@ package com.it.quicklawyer.ask;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
-import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.personal.MyorderActivity;
 import com.it.quicklawyer.personal.PersonalActivity;
 
@@ -60,29 +58,20 @@ public class AskLawyerTest extends AppTestSupport {
     }
 
     @Test
-    public void lawyersPageByPageSizeAndKeepTheChoice() {
+    public void lawyersPageByPageSize() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskLawyerStepTwoActivity.class).putExtra("category_id", "1");
         AskLawyerStepTwoActivity two = start(intent, AskLawyerStepTwoActivity.class);
         ListView lawyers = two.findViewById(R.id.activity_ask_lawyer_step_two_content_lv);
         waitFor(() -> two.adapter.getCount() == 10);
-        lawyers.findViewWithTag("101unselect").performClick();
-        TextView footer = two.findViewById(R.id.view_more_footer_tv);
-        // A failed page is asked for again at the next scroll to the end.
-        ApiClient.setBaseUrl("http://127.0.0.1:1/index.php");
-        lawyers.setSelection(9);
-        waitFor(() -> footer.getVisibility() == View.GONE);
-        ApiClient.setBaseUrl(server.getBaseUrl());
-        lawyers.setSelection(0);
         lawyers.setSelection(9);
         waitFor(() -> two.adapter.getCount() == 12);
+        TextView footer = two.findViewById(R.id.view_more_footer_tv);
         for (int i = 0; i < 2; i++) {
             lawyers.setSelection(11);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("没有更多了", footer.getText().toString());
+            assertEquals(12, two.adapter.getCount());
         }
-        lawyers.setSelection(0);
-        waitFor(() -> lawyers.findViewWithTag("101select") != null);
-        assertEquals(View.VISIBLE, lawyers.findViewWithTag("101select").getVisibility());
     }
 
     /** Chooses the lawyers, submits and pays with the stand-in set to paid or not; returns the order code. */

@@ -10,9 +10,4 @@ public interface LawyerActionListener {
     void onSelected(LawyerBean lawyer);
 
     void onUnselected(LawyerBean lawyer);
-
-    /**
-     * Whether the lawyer is chosen, so a row bound again shows the chosen state.
-     */
-    boolean isChosen(LawyerBean lawyer);
 }
