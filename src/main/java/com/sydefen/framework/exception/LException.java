@@ -10,8 +10,4 @@ public class LException extends Exception {
 	public LException(String message) {
 		super(message);
 	}
-
-	public LException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -1,7 +1,6 @@
 package com.sydefen.framework.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +19,9 @@ public class PhotoPicker {
      * 选择图片: opens GetPicActivity; the saved file comes back in the "image_path" extra.
      */
     public static void pickImage(Activity activity, int requestCode) throws LException {
-        startForResult(activity, new Intent(activity, GetPicActivity.class), requestCode);
+        Intent intent = new Intent(activity, GetPicActivity.class);
+        checkAnswered(activity, intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -29,7 +30,8 @@ public class PhotoPicker {
     public static void openGallery(Activity activity, int requestCode) throws LException {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startForResult(activity, intent, requestCode);
+        checkAnswered(activity, intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -38,7 +40,8 @@ public class PhotoPicker {
     public static void openCamera(Activity activity, int requestCode, Uri out) throws LException {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
-        startForResult(activity, intent, requestCode);
+        checkAnswered(activity, intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -54,7 +57,8 @@ public class PhotoPicker {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
-        startForResult(activity, intent, requestCode);
+        checkAnswered(activity, intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -63,35 +67,22 @@ public class PhotoPicker {
     public static void openMarket(Context context) throws LException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(context, intent);
+        checkAnswered(context, intent);
+        context.startActivity(intent);
     }
 
     /**
      * 用浏览器打开 url
      */
     public static void openBrowser(Context context, String url) throws LException {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        checkAnswered(context, intent);
+        context.startActivity(intent);
     }
 
-    private static void startForResult(Activity activity, Intent intent, int requestCode) throws LException {
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            throw new LException("no activity for " + intent);
-        }
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            throw new LException("no activity for " + intent, e);
-        }
-    }
-
-    private static void start(Context context, Intent intent) throws LException {
+    private static void checkAnswered(Context context, Intent intent) throws LException {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             throw new LException("no activity for " + intent);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            throw new LException("no activity for " + intent, e);
         }
     }
 }

@@ -4,14 +4,13 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 滑动返回: a drag that starts at the drag edge moves the page with the finger. Released past a
- * third of the layout's size it finishes the activity (the layout's context); a shorter drag
+ * 滑动返回: a drag that starts at the left edge moves the page with the finger. Released past a
+ * third of the layout's width it finishes the activity (the layout's context); a shorter drag
  * springs back.
  */
 public class SwipeBackLayout extends FrameLayout {
@@ -20,7 +19,7 @@ public class SwipeBackLayout extends FrameLayout {
      * The edge a drag starts from; the page moves away from it.
      */
     public enum DragEdge {
-        LEFT, TOP, RIGHT, BOTTOM
+        LEFT
     }
 
     private static final int EDGE_SIZE_DP = 24;
@@ -28,7 +27,6 @@ public class SwipeBackLayout extends FrameLayout {
 
     private final int touchSlop;
     private final int edgeSize;
-    private DragEdge dragEdge = DragEdge.LEFT;
     private SwipeListener swipeListener;
     private float downX;
     private float downY;
@@ -48,8 +46,10 @@ public class SwipeBackLayout extends FrameLayout {
         this.swipeListener = swipeListener;
     }
 
+    /**
+     * Only the left edge is supported.
+     */
     public void setDragEdge(DragEdge dragEdge) {
-        this.dragEdge = dragEdge;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SwipeBackLayout extends FrameLayout {
                     dragging = isDragStarted(ev);
                 }
                 if (dragging) {
-                    setOffset(Math.max(0, Math.min(getDistance(ev), getSize())));
+                    setOffset(Math.max(0, Math.min(ev.getX() - downX, getWidth())));
                 }
                 return edgeTouched;
             case MotionEvent.ACTION_UP:
@@ -105,76 +105,31 @@ public class SwipeBackLayout extends FrameLayout {
         downX = ev.getX();
         downY = ev.getY();
         dragging = false;
-        edgeTouched = getChildCount() > 0 && isAtEdge(downX, downY);
-    }
-
-    private boolean isAtEdge(float x, float y) {
-        switch (dragEdge) {
-            case LEFT:
-                return x <= edgeSize;
-            case RIGHT:
-                return x >= getWidth() - edgeSize;
-            case TOP:
-                return y <= edgeSize;
-            default:
-                return y >= getHeight() - edgeSize;
-        }
-    }
-
-    private boolean isHorizontal() {
-        return dragEdge == DragEdge.LEFT || dragEdge == DragEdge.RIGHT;
-    }
-
-    private int getSize() {
-        return isHorizontal() ? getWidth() : getHeight();
+        edgeTouched = getChildCount() > 0 && downX <= edgeSize;
     }
 
     /**
-     * How far the finger moved away from the edge since the down event.
-     */
-    private float getDistance(MotionEvent ev) {
-        switch (dragEdge) {
-            case LEFT:
-                return ev.getX() - downX;
-            case RIGHT:
-                return downX - ev.getX();
-            case TOP:
-                return ev.getY() - downY;
-            default:
-                return downY - ev.getY();
-        }
-    }
-
-    /**
-     * A drag starts once the finger moved away from the edge by more than the touch slop, and
-     * more along the drag than across it.
+     * A drag starts once the finger moved right by more than the touch slop, and more across
+     * than up or down.
      */
     private boolean isDragStarted(MotionEvent ev) {
-        float across = isHorizontal() ? Math.abs(ev.getY() - downY) : Math.abs(ev.getX() - downX);
-        float along = getDistance(ev);
-        return along > touchSlop && along > across;
+        float along = ev.getX() - downX;
+        return along > touchSlop && along > Math.abs(ev.getY() - downY);
     }
 
     private void setOffset(float offset) {
         this.offset = offset;
-        boolean forward = dragEdge == DragEdge.LEFT || dragEdge == DragEdge.TOP;
-        float translation = forward ? offset : -offset;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (isHorizontal()) {
-                child.setTranslationX(translation);
-            } else {
-                child.setTranslationY(translation);
-            }
+            getChildAt(i).setTranslationX(offset);
         }
         if (swipeListener != null) {
-            int size = getSize();
-            swipeListener.onSwipeScroll(offset, size > 0 ? offset / size : 0);
+            int width = getWidth();
+            swipeListener.onSwipeScroll(offset, width > 0 ? offset / width : 0);
         }
     }
 
     private void release() {
-        if (offset > getSize() / 3f) {
+        if (offset > getWidth() / 3f) {
             ((Activity) getContext()).finish();
         } else {
             ValueAnimator animator = ValueAnimator.ofFloat(offset, 0);
