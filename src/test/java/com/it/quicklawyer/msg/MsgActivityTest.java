@@ -46,12 +46,12 @@ public class MsgActivityTest extends AppTestSupport {
         assertEquals(false, unread(row(list, 3)));
         row(list, 4);
         waitFor(() -> msg.msgAdapter.getCount() == 7);
-        assertEquals("欢迎加入快律师", text(row(list, 6), R.id.title));
+        assertEquals("欢迎加入快问律师", text(row(list, 6), R.id.title));
         assertEquals("没有更多了", text(list, R.id.view_more_footer_tv));
 
         list.performItemClick(row(list, 0), 0, 0);
         SystemNotifyActivity notice = next(msg, SystemNotifyActivity.class);
-        waitFor(() -> notice.descView.getText().toString().startsWith("快律师2.0上线啦"));
+        waitFor(() -> notice.descView.getText().toString().startsWith("快问律师2.0上线啦"));
         waitFor(() -> !unread(row(list, 0)));
     }
 

@@ -107,7 +107,7 @@ public class SettingsTest extends AppTestSupport {
         version.findViewById(R.id.activity_version_update_tv).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("快律师 2.0 发布", ((TextView) dialog.findViewById(R.id.dialog_update_title_tv)).getText().toString());
+        assertEquals("快问律师 2.0 发布", ((TextView) dialog.findViewById(R.id.dialog_update_title_tv)).getText().toString());
         dialog.findViewById(R.id.dialog_update_right_tv).performClick();
         Intent opened = shadowOf(version).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -8,15 +8,12 @@ import android.widget.TextView;
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.login.LoginAcitivity;
-import com.sydefen.framework.share.ShareManager;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,14 +59,11 @@ public class SubjectDetailActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void shareIconsHandTheArticleToEachPlatform() throws Exception {
+    public void shareIconsHandTheArticleToEachPlatform() {
         WXAPIFactory.reset();
         com.tencent.connect.c.a_2.reset();
         com.sina.weibo.sdk.a.a.a_2.reset();
         com.sina.weibo.sdk.openapi.b.reset();
-        Field weibo = ShareManager.class.getDeclaredField("weiboShare");
-        weibo.setAccessible(true);
-        weibo.set(null, null);
         SubjectDetailActivity detail = openArticle();
         int[] icons = {R.id.activity_subject_detail_weixin_iv, R.id.activity_subject_detail_frinds_iv};
         int[] scenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
