@@ -16,8 +16,6 @@ public class PayResult {
 
 	private final String rawResult;
 	private String resultStatus;
-	private String memo;
-	private String result;
 
 	public PayResult(String rawResult) {
 		this.rawResult = rawResult;
@@ -32,14 +30,8 @@ public class PayResult {
 		}
 		Matcher matcher = FIELD.matcher(rawResult);
 		while (matcher.find()) {
-			String key = matcher.group(1);
-			String value = matcher.group(2);
-			if ("resultStatus".equals(key)) {
-				resultStatus = value;
-			} else if ("memo".equals(key)) {
-				memo = value;
-			} else if ("result".equals(key)) {
-				result = value;
+			if ("resultStatus".equals(matcher.group(1))) {
+				resultStatus = matcher.group(2);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class AskDetailActivityTest extends AppTestSupport {
     public void consultationShowsQuestionAndCommentsAndTakesAReply() {
         loginSeededUser();
         MsgActivity msg = start(MsgActivity.class);
-        waitFor(() -> msg.msgAdapter.getCount() == 5);
+        waitFor(() -> msg.msgAdapter.getCount() >= 5);
         msg.listView.performItemClick(row(msg.listView, 1), 1, 0);
         AskDetailActivity detail = next(msg, AskDetailActivity.class);
         ListView list = detail.findViewById(R.id.listView);

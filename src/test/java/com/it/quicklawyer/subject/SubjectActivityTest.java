@@ -11,12 +11,14 @@ import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.api.ApiClient;
+import com.it.quicklawyer.domain.SubjectBean;
 import com.it.quicklawyer.view.MoreListView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -55,7 +57,12 @@ public class SubjectActivityTest extends AppTestSupport {
     @Test
     public void firstPageShowsFiveArticlesAndATapOpensOne() {
         SubjectActivity subject = openSubjectTab();
-        assertEquals(5, subject.adapter.getCount());
+        // The first page is the five newest; the next may follow at once, as the fifth row shows.
+        List<String> ids = new ArrayList<>();
+        for (SubjectBean article : subject.adapter.getItems().subList(0, 5)) {
+            ids.add(article.getId());
+        }
+        assertEquals(List.of("7", "6", "5", "4", "3"), ids);
         assertEquals("孩子抚养权归属看哪些因素", rowTitle(subject.listView, 0));
         subject.listView.performItemClick(subject.listView.getChildAt(0), 0, 0);
         Intent intent = shadowOf(subject).getNextStartedActivity();
