@@ -186,14 +186,7 @@ public class ShareManager {
 
 	public synchronized void notifyStart() {
 		final ShareListener listener = shareListener;
-		if (listener != null) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					listener.onStart();
-				}
-			});
-		}
+		runOnMain(listener, () -> listener.onStart());
 	}
 
 	/**
@@ -203,14 +196,7 @@ public class ShareManager {
 		final ShareListener listener = shareListener;
 		final ShareData finished = data != null ? data : shareData;
 		clear();
-		if (listener != null) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					listener.onComplete(response, finished);
-				}
-			});
-		}
+		runOnMain(listener, () -> listener.onComplete(response, finished));
 	}
 
 	/**
@@ -219,14 +205,7 @@ public class ShareManager {
 	public synchronized void notifyError(final Exception e) {
 		final ShareListener listener = shareListener;
 		clear();
-		if (listener != null) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					listener.onError(e);
-				}
-			});
-		}
+		runOnMain(listener, () -> listener.onError(e));
 	}
 
 	/**
@@ -235,14 +214,7 @@ public class ShareManager {
 	public synchronized void onCancel() {
 		final ShareListener listener = shareListener;
 		clear();
-		if (listener != null) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					listener.onCancel();
-				}
-			});
-		}
+		runOnMain(listener, () -> listener.onCancel());
 	}
 
 	private void clear() {
@@ -251,9 +223,13 @@ public class ShareManager {
 	}
 
 	/**
-	 * Runs at once on the main thread, else is posted to it.
+	 * Runs the listener's event at once on the main thread, else posts it there; no listener, no
+	 * event.
 	 */
-	private void runOnMain(Runnable task) {
+	private void runOnMain(ShareListener listener, Runnable task) {
+		if (listener == null) {
+			return;
+		}
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			task.run();
 		} else {
