@@ -67,16 +67,14 @@ public class SubjectDetailActivity extends QuickBaseActivity {
      * @param platform
      */
     private void shareTo(String platform) {
-        String targetUrl = "http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId;
         ShareData data = new ShareData();
         data.setTitle(subjectTitle);
-        // A Weibo post is the content alone, so it carries the link.
-        data.setContent("sina_weibo".equals(platform) ? subjectTitle + " " + targetUrl : subjectTitle);
+        data.setContent(subjectTitle);
         data.setPlatform(platform);
         data.setPicUrl(coverUrl);
         // Decodes the launcher icon as the share image on every call.
         data.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
-        data.setTargetUrl(targetUrl);
+        data.setTargetUrl("http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId);
         data.setWxType(2);
         ShareManager.share(SubjectDetailActivity.this, data, new ShareCallback(this), true);
     }
@@ -166,7 +164,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
                 onBackPressed();
                 break;
             case R.id.activity_subject_detail_sina_iv:
-                // The platform strings are passed unchanged to ShareManager2.
+                // The platform strings are passed unchanged to ShareManager.
                 shareTo("sina_weibo");
                 break;
             case R.id.activity_subject_detail_frinds_iv:

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Xml;
 
@@ -23,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Static entry point. init loads platform keys once, and share dispatches on the platform string.
- * The single instance relays the events of the current share to its listener on the main thread.
+ * The single instance relays the events of the current share to its listener.
  */
 public class ShareManager {
 	private static SinaShareHandler weiboShare = null;
@@ -185,55 +183,46 @@ public class ShareManager {
 	}
 
 	public synchronized void notifyStart() {
-		final ShareListener listener = shareListener;
-		runOnMain(listener, () -> listener.onStart());
+		if (shareListener != null) {
+			shareListener.onStart();
+		}
 	}
 
 	/**
-	 * Ends the current share. A null data is replaced by the remembered share.
+	 * Ends the current share; the data is handed on as given.
 	 */
-	public synchronized void notifyComplete(final Object response, ShareData data) {
-		final ShareListener listener = shareListener;
-		final ShareData finished = data != null ? data : shareData;
+	public synchronized void notifyComplete(Object response, ShareData data) {
+		ShareListener listener = shareListener;
 		clear();
-		runOnMain(listener, () -> listener.onComplete(response, finished));
+		if (listener != null) {
+			listener.onComplete(response, data);
+		}
 	}
 
 	/**
 	 * Ends the current share.
 	 */
-	public synchronized void notifyError(final Exception e) {
-		final ShareListener listener = shareListener;
+	public synchronized void notifyError(Exception e) {
+		ShareListener listener = shareListener;
 		clear();
-		runOnMain(listener, () -> listener.onError(e));
+		if (listener != null) {
+			listener.onError(e);
+		}
 	}
 
 	/**
 	 * Ends the current share.
 	 */
 	public synchronized void onCancel() {
-		final ShareListener listener = shareListener;
+		ShareListener listener = shareListener;
 		clear();
-		runOnMain(listener, () -> listener.onCancel());
+		if (listener != null) {
+			listener.onCancel();
+		}
 	}
 
 	private void clear() {
 		shareData = null;
 		shareListener = null;
-	}
-
-	/**
-	 * Runs the listener's event at once on the main thread, else posts it there; no listener, no
-	 * event.
-	 */
-	private void runOnMain(ShareListener listener, Runnable task) {
-		if (listener == null) {
-			return;
-		}
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			task.run();
-		} else {
-			new Handler(Looper.getMainLooper()).post(task);
-		}
 	}
 }

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubjectDetailActivityTest extends AppTestSupport {
@@ -87,7 +86,6 @@ public class SubjectDetailActivityTest extends AppTestSupport {
         token.putString("expires_in", "3600");
         com.sina.weibo.sdk.a.a.a_2.getLastListener().a(token);
         waitFor(() -> com.sina.weibo.sdk.openapi.b.getLastStatus() != null);
-        String status = com.sina.weibo.sdk.openapi.b.getLastStatus();
-        assertTrue(status, status.contains(TITLE) && status.contains(PAGE));
+        assertEquals(TITLE, com.sina.weibo.sdk.openapi.b.getLastStatus());
     }
 }
