@@ -10,6 +10,7 @@ import com.it.quicklawyer.msg.MsgActivity;
 import com.it.quicklawyer.personal.PersonalActivity;
 import com.it.quicklawyer.subject.SubjectActivity;
 import com.sydefen.framework.base.BaseActivityGroup;
+import com.sydefen.framework.share.ShareManager;
 
 import java.util.Arrays;
 
@@ -39,6 +40,9 @@ public class MainActivity extends BaseActivityGroup {
 
 	@Override
 	protected void initData() {
+		// Reads assets/DDShareSDK.xml into ShareConfig; the Weibo handler it builds needs an
+		// Activity.
+		ShareManager.init(this);
 		showTab(0);
 	}
 

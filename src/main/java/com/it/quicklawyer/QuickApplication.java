@@ -2,7 +2,6 @@ package com.it.quicklawyer;
 
 import com.it.quicklawyer.login.LoginManager;
 import com.sydefen.framework.LBaseApplication;
-import com.sydefen.framework.share.ShareManager;
 
 /**
  * The app's Application (named in the manifest). LBaseApplication.onCreate calls initApp last.
@@ -12,7 +11,5 @@ public class QuickApplication extends LBaseApplication {
 	@Override
 	public void initApp() {
 		LoginManager.getInstance().init(this);
-		// Reads assets/DDShareSDK.xml into ShareConfig.
-		ShareManager.init(this);
 	}
 }

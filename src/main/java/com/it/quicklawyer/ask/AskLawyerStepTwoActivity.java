@@ -125,10 +125,7 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
 
     @Override
     public void onSelected(LawyerBean lawyer) {
-        // A row bound again shows unselected, so a chosen lawyer may be chosen twice.
-        if (!chosenLawyers.contains(lawyer)) {
-            chosenLawyers.add(lawyer);
-        }
+        chosenLawyers.add(lawyer);
         showChosen(lawyer, true);
     }
 
@@ -136,6 +133,11 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
     public void onUnselected(LawyerBean lawyer) {
         chosenLawyers.remove(lawyer);
         showChosen(lawyer, false);
+    }
+
+    @Override
+    public boolean isChosen(LawyerBean lawyer) {
+        return chosenLawyers.contains(lawyer);
     }
 
     @Override

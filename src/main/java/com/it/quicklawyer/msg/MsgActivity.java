@@ -110,6 +110,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 		// the broadcasters send.
 		registerReceiver(readStatusReceiver, readFilter);
 		IntentFilter listFilter = new IntentFilter("ACTION_UPDATE_MSG_LIST");
+		listFilter.addAction("action_login_success");
 		registerReceiver(listRefreshReceiver, listFilter);
 	}
 
@@ -164,8 +165,11 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 
 	@Override
 	public void onRefresh() {
-		// Going back to page 1 lets MsgPageCallback clear the list and refill it.
+		// Going back to page 1 lets MsgPageCallback clear the list and refill it, and paging start
+		// again.
 		page = 1;
+		noMoreData = false;
+		listView.setLoadMoreEnabled(false);
 		loadMessages(true);
 	}
 }

@@ -31,6 +31,8 @@ class MsgFirstPageCallback implements ApiCallback {
 		// rows come back.
 		if (msgs != null && msgs.size() > 0) {
 			activity.page = 1;
+			activity.noMoreData = false;
+			activity.listView.setLoadMoreEnabled(false);
 			activity.msgAdapter.clearData();
 			activity.msgAdapter.addAll(msgs);
 			// A short page marks the end. For example, pageSize 5 with 3 rows returned means no

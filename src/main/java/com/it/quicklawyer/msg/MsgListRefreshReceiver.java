@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any "ACTION_UPDATE_MSG_LIST" broadcast makes MsgActivity reload page 1.
+ * An "ACTION_UPDATE_MSG_LIST" or "action_login_success" broadcast makes MsgActivity reload page 1.
  */
 class MsgListRefreshReceiver extends BroadcastReceiver {
 	final MsgActivity activity;

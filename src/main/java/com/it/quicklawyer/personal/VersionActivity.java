@@ -10,6 +10,8 @@ import com.it.quicklawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.QuickBaseActivity;
 import com.it.quicklawyer.domain.VersionBean;
+import com.it.quicklawyer.login.LoginAcitivity;
+import com.it.quicklawyer.login.LoginManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.sydefen.framework.util.AppUtil;
@@ -81,7 +83,11 @@ public class VersionActivity extends QuickBaseActivity {
      * 意见反馈。
      */
     private void openFeedback() {
-        startActivity(new Intent(context, FeedbackActivity.class));
+        if (LoginManager.getInstance().isLoggedIn()) {
+            startActivity(new Intent(context, FeedbackActivity.class));
+        } else {
+            startActivity(new Intent(context, LoginAcitivity.class));
+        }
     }
 
     @Override

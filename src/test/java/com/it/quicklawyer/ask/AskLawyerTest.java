@@ -3,12 +3,14 @@ package com.it.quicklawyer.ask;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
+import com.it.quicklawyer.domain.LawyerBean;
 import com.it.quicklawyer.personal.MyorderActivity;
 import com.it.quicklawyer.personal.PersonalActivity;
 
@@ -63,6 +65,8 @@ public class AskLawyerTest extends AppTestSupport {
         AskLawyerStepTwoActivity two = start(intent, AskLawyerStepTwoActivity.class);
         ListView lawyers = two.findViewById(R.id.activity_ask_lawyer_step_two_content_lv);
         waitFor(() -> two.adapter.getCount() == 10);
+        String chosen = ((LawyerBean) two.adapter.getItem(0)).getId();
+        lawyers.findViewWithTag(chosen + "unselect").performClick();
         lawyers.setSelection(9);
         waitFor(() -> two.adapter.getCount() == 12);
         TextView footer = two.findViewById(R.id.view_more_footer_tv);
@@ -72,6 +76,10 @@ public class AskLawyerTest extends AppTestSupport {
             assertEquals("没有更多了", footer.getText().toString());
             assertEquals(12, two.adapter.getCount());
         }
+        lawyers.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, lawyers.findViewWithTag(chosen + "select").getVisibility());
+        assertEquals(View.GONE, lawyers.findViewWithTag(chosen + "unselect").getVisibility());
     }
 
     /** Chooses the lawyers, submits and pays with the stand-in set to paid or not; returns the order code. */

@@ -86,6 +86,7 @@ public class PersonalListsTest extends AppTestSupport {
         shadowOf(lawyers).receiveResult(open.intent, shadowOf(page).getResultCode(), null);
         waitFor(() -> lawyers.adapter.getCount() == 5);
         assertEquals("王芳", text(row(lawyers.listView, 4), R.id.item_clawyer_username_tv));
+        assertEquals("27", text(row(lawyers.listView, 4), R.id.item_clawyer_praise_tv));
     }
 
     @Test

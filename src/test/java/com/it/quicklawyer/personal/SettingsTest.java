@@ -120,7 +120,9 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void feedbackRefusesEmptyTextAndSendsOne() {
+    public void feedbackAsksToLogInThenRefusesEmptyTextAndSendsOne() {
+        SettingActivity loggedOut = open(start(PersonalActivity.class), R.id.activity_personal_setting_tv, SettingActivity.class);
+        open(open(loggedOut, R.id.activity_setting_version_tv, VersionActivity.class), R.id.activity_version_feedback_tv, LoginAcitivity.class);
         VersionActivity version = open(settings(), R.id.activity_setting_version_tv, VersionActivity.class);
         FeedbackActivity feedback = open(version, R.id.activity_version_feedback_tv, FeedbackActivity.class);
         feedback.findViewById(R.id.activity_feedback_ok_btn).performClick();

@@ -10,4 +10,9 @@ public interface LawyerActionListener {
     void onSelected(LawyerBean lawyer);
 
     void onUnselected(LawyerBean lawyer);
+
+    /**
+     * Whether the row of this lawyer shows as chosen when it is bound.
+     */
+    boolean isChosen(LawyerBean lawyer);
 }

@@ -63,10 +63,11 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
         // full-width colon is the marker handed to ColorSpanUtil, so keep that exact character.
         String priceText = "咨询报价：" + bean.getPrice() + "元/" + bean.getPrice_unit();
         viewHolder.price.setText(ColorSpanUtil.colorFrom(priceText, "：", "#ff6600", false));
-        // Every bind starts unselected and attaches listeners for this row's bean, so a recycled
-        // row never acts on a previous lawyer.
-        viewHolder.selectedLayout.setVisibility(View.GONE);
-        viewHolder.unselectedText.setVisibility(View.VISIBLE);
+        // Every bind shows the listener's choice for this row's bean and attaches listeners for
+        // it, so a recycled row never shows or acts on a previous lawyer.
+        boolean chosen = listener != null && listener.isChosen(bean);
+        viewHolder.selectedLayout.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        viewHolder.unselectedText.setVisibility(chosen ? View.GONE : View.VISIBLE);
 
         viewHolder.selectedLayout.setOnClickListener(new SelectClickListener(this, bean));
         viewHolder.unselectedText.setOnClickListener(new UnselectClickListener(this, bean));

@@ -83,7 +83,7 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 			holder.categoryView.setText(bean.getCategory_text());
 		}
 
-		holder.praiseCountView.setText(bean.getPrice());
+		holder.praiseCountView.setText(bean.getRecommend_num());
 
 		return convertView;
 	}
