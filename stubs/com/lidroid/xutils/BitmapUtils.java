@@ -13,12 +13,10 @@ import android.view.View;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.lidroid.xutils.util.c;
 import com.lidroid.xutils.util.d;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,8 +49,6 @@ public class BitmapUtils {
 	private final BitmapDisplayConfig displayConfig = new BitmapDisplayConfig();
 	private final Map<View, b<?>> currentTasks = new WeakHashMap<View, b<?>>();
 	private final LruCache<String, Bitmap> memoryCache;
-	private volatile boolean memoryCacheEnabled = true;
-	private volatile boolean diskCacheEnabled = true;
 	private int threadPoolSize = 3;
 	private ThreadPoolExecutor executor;
 
@@ -62,7 +58,7 @@ public class BitmapUtils {
 	 */
 	public BitmapUtils(Context context, String diskCachePath) {
 		this.diskCachePath = diskCachePath;
-		downloader.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+		downloader.setContext(context.getApplicationContext());
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		displayConfig.setMaxWidth(metrics.widthPixels);
 		displayConfig.setMaxHeight(metrics.heightPixels);
@@ -75,42 +71,24 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Thread pool size (number of loads at once).
+	 * Thread pool size (number of loads at once); takes effect only before the first display.
 	 */
-	public BitmapUtils c(int threadPoolSize) {
-		if (threadPoolSize > 0) {
-			synchronized (this) {
-				this.threadPoolSize = threadPoolSize;
-				if (executor != null) {
-					if (threadPoolSize > executor.getMaximumPoolSize()) {
-						executor.setMaximumPoolSize(threadPoolSize);
-						executor.setCorePoolSize(threadPoolSize);
-					} else {
-						executor.setCorePoolSize(threadPoolSize);
-						executor.setMaximumPoolSize(threadPoolSize);
-					}
-				}
-			}
-		}
+	public synchronized BitmapUtils c(int threadPoolSize) {
+		this.threadPoolSize = threadPoolSize;
 		return this;
 	}
 
 	/**
-	 * Memory cache on or off; off also empties it.
+	 * Memory cache on or off; the app only turns it on, and here it is always on.
 	 */
 	public BitmapUtils b(boolean enabled) {
-		memoryCacheEnabled = enabled;
-		if (!enabled) {
-			memoryCache.evictAll();
-		}
 		return this;
 	}
 
 	/**
-	 * Disk cache on or off; when off, images are downloaded into memory and nothing is kept on disk.
+	 * Disk cache on or off; the app only turns it on, and here it is always on.
 	 */
 	public BitmapUtils a(boolean enabled) {
-		diskCacheEnabled = enabled;
 		return this;
 	}
 
@@ -139,16 +117,13 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Loads uri into container and reports to callBack (a DefaultBitmapLoadCallBack when null) on
-	 * the main thread: onLoadCompleted with the bitmap, or onLoadFailed for a null or empty uri, a
-	 * failed download or an undecodable image. Call it on the main thread.
+	 * Loads uri into container and reports to callBack on the main thread: onLoadCompleted with the
+	 * bitmap, or onLoadFailed for a null or empty uri, a failed download or an undecodable image.
+	 * Call it on the main thread; a memory cache hit and an empty uri are reported before it
+	 * returns.
 	 */
-	public <T extends View> void display(final T container, final String uri, BitmapLoadCallBack<T> callBack) {
-		if (container == null) {
-			return;
-		}
-		final BitmapLoadCallBack<T> cb = callBack != null ? callBack : new DefaultBitmapLoadCallBack<T>();
-		final BitmapDisplayConfig config = displayConfig.copy();
+	public <T extends View> void display(T container, String uri, BitmapLoadCallBack<T> callBack) {
+		BitmapDisplayConfig config = displayConfig.copy();
 		synchronized (currentTasks) {
 			b<?> previous = currentTasks.remove(container);
 			if (previous != null) {
@@ -156,25 +131,15 @@ public class BitmapUtils {
 			}
 		}
 		if (TextUtils.isEmpty(uri)) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					cb.onLoadFailed(container, uri, null);
-				}
-			});
+			callBack.onLoadFailed(container, uri, null);
 			return;
 		}
-		final Bitmap cached = memoryCacheEnabled ? memoryCache.get(cacheKey(uri, config)) : null;
+		Bitmap cached = memoryCache.get(cacheKey(uri, config));
 		if (cached != null) {
-			runOnMain(new Runnable() {
-				@Override
-				public void run() {
-					cb.onLoadCompleted(container, uri, cached, config, BitmapLoadFrom.MEMORY_CACHE);
-				}
-			});
+			callBack.onLoadCompleted(container, uri, cached, config, BitmapLoadFrom.MEMORY_CACHE);
 			return;
 		}
-		b<T> task = new b<T>(this, container, uri, config, cb);
+		b<T> task = new b<T>(this, container, uri, config, callBack);
 		synchronized (currentTasks) {
 			currentTasks.put(container, task);
 		}
@@ -189,38 +154,31 @@ public class BitmapUtils {
 		BitmapLoadFrom from = BitmapLoadFrom.URI;
 		try {
 			if (task.a() != null) {
-				if (diskCacheEnabled) {
-					File dir = new File(diskCachePath);
-					File file = new File(dir, md5(task.uri));
-					if (file.exists() && file.lastModified() > System.currentTimeMillis()) {
-						bitmap = decode(file, null, task.config);
-						from = BitmapLoadFrom.DISK_CACHE;
+				File dir = new File(diskCachePath);
+				File file = new File(dir, md5(task.uri));
+				if (file.exists() && file.lastModified() > System.currentTimeMillis()) {
+					bitmap = decode(file, task.config);
+					from = BitmapLoadFrom.DISK_CACHE;
+				}
+				if (bitmap == null) {
+					from = BitmapLoadFrom.URI;
+					dir.mkdirs();
+					File tmp = File.createTempFile(file.getName(), ".tmp", dir);
+					OutputStream out = new FileOutputStream(tmp);
+					long expiry;
+					try {
+						expiry = downloader.a(task.uri, out, task);
+					} finally {
+						c.a(out);
 					}
-					if (bitmap == null) {
-						from = BitmapLoadFrom.URI;
-						dir.mkdirs();
-						File tmp = File.createTempFile(file.getName(), ".tmp", dir);
-						OutputStream out = new FileOutputStream(tmp);
-						long expiry;
-						try {
-							expiry = downloader.a(task.uri, out, task);
-						} finally {
-							c.a(out);
+					if (expiry >= 0 && tmp.length() > 0 && tmp.renameTo(file)) {
+						file.setLastModified(Math.min(expiry, System.currentTimeMillis() + MAX_DISK_EXPIRY));
+						bitmap = decode(file, task.config);
+						if (bitmap == null) {
+							file.delete();
 						}
-						if (expiry >= 0 && tmp.length() > 0 && tmp.renameTo(file)) {
-							file.setLastModified(Math.min(expiry, System.currentTimeMillis() + MAX_DISK_EXPIRY));
-							bitmap = decode(file, null, task.config);
-							if (bitmap == null) {
-								file.delete();
-							}
-						} else {
-							tmp.delete();
-						}
-					}
-				} else {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					if (downloader.a(task.uri, out, task) >= 0 && out.size() > 0) {
-						bitmap = decode(null, out.toByteArray(), task.config);
+					} else {
+						tmp.delete();
 					}
 				}
 			}
@@ -228,7 +186,7 @@ public class BitmapUtils {
 			d.a(e.getMessage(), e);
 			bitmap = null;
 		}
-		if (bitmap != null && memoryCacheEnabled) {
+		if (bitmap != null) {
 			memoryCache.put(cacheKey(task.uri, task.config), bitmap);
 		}
 		final Bitmap result = bitmap;
@@ -261,14 +219,6 @@ public class BitmapUtils {
 		handler.post(runnable);
 	}
 
-	private void runOnMain(Runnable runnable) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			runnable.run();
-		} else {
-			handler.post(runnable);
-		}
-	}
-
 	private synchronized ThreadPoolExecutor executor() {
 		if (executor == null) {
 			final AtomicInteger count = new AtomicInteger();
@@ -287,29 +237,21 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Decodes a file (or, when file is null, data) within the config's max size and Bitmap.Config;
-	 * null when it cannot be decoded.
+	 * Decodes a file within the config's max size and Bitmap.Config; null when it cannot be decoded.
 	 */
-	private static Bitmap decode(File file, byte[] data, BitmapDisplayConfig config) throws IOException {
+	private static Bitmap decode(File file, BitmapDisplayConfig config) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		if (file != null) {
-			decodeFile(file, options);
-		} else {
-			BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		}
+		decodeFile(file, options);
 		int sampleSize = 1;
-		while ((config.getMaxWidth() > 0 && options.outWidth / sampleSize > config.getMaxWidth())
-				|| (config.getMaxHeight() > 0 && options.outHeight / sampleSize > config.getMaxHeight())) {
+		while (options.outWidth / sampleSize > config.getMaxWidth()
+				|| options.outHeight / sampleSize > config.getMaxHeight()) {
 			sampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
 		options.inPreferredConfig = config.getBitmapConfig();
-		if (file != null) {
-			return decodeFile(file, options);
-		}
-		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		return decodeFile(file, options);
 	}
 
 	/**

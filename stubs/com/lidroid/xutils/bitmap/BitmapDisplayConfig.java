@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Replacement for xUtils' BitmapDisplayConfig (not the real SDK): the decode settings of one
- * display call. A max size of 0 or less means no limit.
+ * display call.
  */
 public class BitmapDisplayConfig {
 	private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;

@@ -4,7 +4,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Stand-in for the Sina Weibo SDK's request listener (obfuscated com.sina.weibo.sdk.net.f); not the
- * real SDK. The API stand-ins keep it (openapi.b/c getLastListener()) and never call it themselves.
+ * real SDK. The API stand-ins (openapi.b, openapi.c) never call it.
  */
 public interface f {
 	/** The response body. */

@@ -5,13 +5,12 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for the Sina Weibo SDK's StatusesAPI (obfuscated com.sina.weibo.sdk.openapi.b); not the
- * real SDK, and nothing is posted. A post only keeps its text, picture and listener
- * (getLastStatus, getLastBitmap, getLastListener); no listener is called by itself.
+ * real SDK, and nothing is posted. A post only keeps its text and picture (getLastStatus,
+ * getLastBitmap); its listener is never called.
  */
 public class b {
 	private static volatile String lastStatus;
 	private static volatile Bitmap lastBitmap;
-	private static volatile com.sina.weibo.sdk.net.f lastListener;
 
 	public b(Context context, String appKey, com.sina.weibo.sdk.a.b token) {
 	}
@@ -22,7 +21,6 @@ public class b {
 	public void a(String status, String lat, String lon, com.sina.weibo.sdk.net.f listener) {
 		lastStatus = status;
 		lastBitmap = null;
-		lastListener = listener;
 	}
 
 	/**
@@ -31,7 +29,6 @@ public class b {
 	public void a(String status, Bitmap bitmap, String lat, String lon, com.sina.weibo.sdk.net.f listener) {
 		lastStatus = status;
 		lastBitmap = bitmap;
-		lastListener = listener;
 	}
 
 	/** The text of the last post, or null. */
@@ -44,15 +41,9 @@ public class b {
 		return lastBitmap;
 	}
 
-	/** The listener of the last post, or null. */
-	public static com.sina.weibo.sdk.net.f getLastListener() {
-		return lastListener;
-	}
-
 	/** Forgets the last post. */
 	public static void reset() {
 		lastStatus = null;
 		lastBitmap = null;
-		lastListener = null;
 	}
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 /**
  * Stand-in for the Sina Weibo SDK's UsersAPI (obfuscated com.sina.weibo.sdk.openapi.c); not the
- * real SDK, and nothing is fetched. A user lookup only keeps the uid and the listener (getLastUid,
- * getLastListener); no listener is called by itself.
+ * real SDK, and nothing is fetched. A user lookup only keeps the uid (getLastUid); its listener is
+ * never called.
  */
 public class c {
 	private static volatile long lastUid = -1;
-	private static volatile com.sina.weibo.sdk.net.f lastListener;
 
 	public c(Context context, String appKey, com.sina.weibo.sdk.a.b token) {
 	}
@@ -19,22 +18,10 @@ public class c {
 	 */
 	public void a(long uid, com.sina.weibo.sdk.net.f listener) {
 		lastUid = uid;
-		lastListener = listener;
 	}
 
 	/** The uid of the last lookup, or -1. */
 	public static long getLastUid() {
 		return lastUid;
-	}
-
-	/** The listener of the last lookup, or null. */
-	public static com.sina.weibo.sdk.net.f getLastListener() {
-		return lastListener;
-	}
-
-	/** Forgets the last lookup. */
-	public static void reset() {
-		lastUid = -1;
-		lastListener = null;
 	}
 }

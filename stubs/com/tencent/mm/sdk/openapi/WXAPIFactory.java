@@ -19,7 +19,6 @@ public class WXAPIFactory {
 	public static final String EXTRA_ERR_CODE = "com.tencent.mm.sdk.standin.ERR_CODE";
 
 	private static volatile BaseReq lastReq;
-	private static volatile String lastAppId;
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new StandInApi();
@@ -30,22 +29,15 @@ public class WXAPIFactory {
 		return lastReq;
 	}
 
-	/** The last app id passed to registerApp, or null. */
-	public static String getLastAppId() {
-		return lastAppId;
-	}
-
-	/** Forgets the last request and app id. */
+	/** Forgets the last request. */
 	public static void reset() {
 		lastReq = null;
-		lastAppId = null;
 	}
 
 	private static class StandInApi implements IWXAPI {
 
 		@Override
 		public boolean registerApp(String appId) {
-			lastAppId = appId;
 			return true;
 		}
 

@@ -51,7 +51,6 @@ public class ApiServer {
     private final HttpServer http;
     private final Random random = new SecureRandom();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
     private int uploadCount;
 
     private final JSONObject version;
@@ -122,12 +121,6 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** Runs alone until killed: {@code java ... com.it.quicklawyer.server.ApiServer [port]}. */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("QuickLawyer server stand-in at " + server.getBaseUrl());
-    }
-
     private static String readSeed() throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
             if (in != null) {
@@ -154,13 +147,10 @@ public class ApiServer {
         Map<String, String> params = new HashMap<>();
         // Files in field order: file0, file1, ..., file10.
         Map<String, Upload> uploads = new TreeMap<>(Comparator.comparingInt(String::length).thenComparing(k -> k));
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
-        byte[] body = exchange.getRequestBody().readAllBytes();
+        parseQuery(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type, params, uploads);
-        } else if (body.length > 0) {
-            parseForm(new String(body, StandardCharsets.UTF_8), params);
+            parseMultipart(exchange.getRequestBody().readAllBytes(), type, params, uploads);
         }
         JSONObject envelope = new JSONObject(true);
         try {
@@ -208,7 +198,7 @@ public class ApiServer {
         }
     }
 
-    private static void parseForm(String text, Map<String, String> params) {
+    private static void parseQuery(String text, Map<String, String> params) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -272,10 +262,8 @@ public class ApiServer {
         switch (action) {
             // accounts
             case "apiUser/verificationCode": {
-                String phone = phone(need(p, "mobile"));
-                String code = String.format("%06d", random.nextInt(1000000));
-                smsCodes.put(phone, code);
-                return code;
+                phone(need(p, "mobile"));
+                return String.format("%06d", random.nextInt(1000000));
             }
             case "apiUser/userReg": {
                 String phone = phone(need(p, "user_name"));
