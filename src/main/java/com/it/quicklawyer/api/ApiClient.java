@@ -9,7 +9,6 @@ import com.alibaba.fastjson.parser.Feature;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,18 +28,14 @@ import java.util.concurrent.Executors;
 public class ApiClient {
 
     private static final int CODE_OK = 200;
-    private static final int CODE_NETWORK = -1;
+    static final int CODE_NETWORK = -1;
     private static final int CODE_PARSE = -2;
-    private static final String MSG_NETWORK = "网络连接失败";
+    static final String MSG_NETWORK = "网络连接失败";
     private static final String MSG_PARSE = "数据解析失败";
     private static final int CONNECT_TIMEOUT = 15000;
     private static final int READ_TIMEOUT = 30000;
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
-        Thread thread = new Thread(runnable, "ApiClient");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ApiThreadFactory());
 
     private static volatile String baseUrl = "http://api.quicklawyer.example/index.php";
 
@@ -56,15 +51,7 @@ public class ApiClient {
      */
     public static void get(final String action, Map<String, String> params, final ApiCallback cb) {
         final String url = baseUrl + "?r=" + encode(action) + query(params);
-        EXECUTOR.execute(() -> {
-            try {
-                HttpURLConnection conn = open(url);
-                conn.setRequestMethod("GET");
-                deliver(readReply(conn), cb);
-            } catch (IOException | RuntimeException e) {
-                fail(cb, CODE_NETWORK, MSG_NETWORK);
-            }
-        });
+        EXECUTOR.execute(new GetRequestTask(url, cb));
     }
 
     /**
@@ -74,49 +61,10 @@ public class ApiClient {
     public static void post(final String action, final Map<String, String> params,
             final Map<String, File> files, final ApiCallback cb) {
         final String url = baseUrl + "?r=" + encode(action);
-        EXECUTOR.execute(() -> {
-            try {
-                String boundary = "----QuickLawyer" + System.currentTimeMillis();
-                HttpURLConnection conn = open(url);
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                OutputStream out = conn.getOutputStream();
-                if (params != null) {
-                    for (Map.Entry<String, String> entry : params.entrySet()) {
-                        if (entry.getValue() == null) {
-                            continue;
-                        }
-                        writeText(out, "--" + boundary + "\r\n"
-                                + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n"
-                                + entry.getValue() + "\r\n");
-                    }
-                }
-                if (files != null) {
-                    for (Map.Entry<String, File> entry : files.entrySet()) {
-                        File file = entry.getValue();
-                        if (file == null) {
-                            continue;
-                        }
-                        writeText(out, "--" + boundary + "\r\n"
-                                + "Content-Disposition: form-data; name=\"" + entry.getKey()
-                                + "\"; filename=\"" + file.getName() + "\"\r\n"
-                                + "Content-Type: application/octet-stream\r\n\r\n");
-                        copy(new FileInputStream(file), out);
-                        writeText(out, "\r\n");
-                    }
-                }
-                writeText(out, "--" + boundary + "--\r\n");
-                out.flush();
-                out.close();
-                deliver(readReply(conn), cb);
-            } catch (IOException | RuntimeException e) {
-                fail(cb, CODE_NETWORK, MSG_NETWORK);
-            }
-        });
+        EXECUTOR.execute(new PostRequestTask(url, params, files, cb));
     }
 
-    private static HttpURLConnection open(String url) throws IOException {
+    static HttpURLConnection open(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT);
         conn.setReadTimeout(READ_TIMEOUT);
@@ -127,7 +75,7 @@ public class ApiClient {
     /**
      * Reads the body of a 200 reply; any other HTTP status counts as a network error.
      */
-    private static String readReply(HttpURLConnection conn) throws IOException {
+    static String readReply(HttpURLConnection conn) throws IOException {
         try {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
@@ -143,7 +91,7 @@ public class ApiClient {
     /**
      * Unwraps the envelope: code 200 hands data on as text, any other code is a failure.
      */
-    private static void deliver(String reply, ApiCallback cb) {
+    static void deliver(String reply, ApiCallback cb) {
         final int code;
         final String message;
         final String data;
@@ -169,14 +117,14 @@ public class ApiClient {
             return;
         }
         if (code == CODE_OK) {
-            new Handler(Looper.getMainLooper()).post(() -> cb.onSuccess(data));
+            new Handler(Looper.getMainLooper()).post(new SuccessTask(cb, data));
         } else {
             fail(cb, code, message == null ? "请求失败" : message);
         }
     }
 
-    private static void fail(final ApiCallback cb, final int code, final String message) {
-        new Handler(Looper.getMainLooper()).post(() -> cb.onFailure(code, message));
+    static void fail(final ApiCallback cb, final int code, final String message) {
+        new Handler(Looper.getMainLooper()).post(new FailureTask(cb, code, message));
     }
 
     private static String query(Map<String, String> params) {
@@ -200,11 +148,11 @@ public class ApiClient {
         }
     }
 
-    private static void writeText(OutputStream out, String text) throws IOException {
+    static void writeText(OutputStream out, String text) throws IOException {
         out.write(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    static void copy(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             int count;

@@ -106,13 +106,7 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
      */
     void payForConsult() {
         final PayResultHandler handler = new PayResultHandler(this);
-        new Thread() {
-            @Override
-            public void run() {
-                String result = new PayTask(AskLawyerStepTwoActivity.this).pay(orderCode, true);
-                handler.sendMessage(handler.obtainMessage(1, result));
-            }
-        }.start();
+        new Thread(new ConsultPayTask(this, handler)).start();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.it.quicklawyer.R;
 public class MoreListView extends ListView implements AbsListView.OnScrollListener {
 
 	private final TextView footerText;
-	private LoadMoreListener listener;
+	LoadMoreListener listener;
 	private boolean loading;
 	/**
 	 * Item count when the page load started. A different count means the page has arrived, also
@@ -24,13 +24,7 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
 	 */
 	private int loadingCount;
 
-	private final Runnable startLoad = new Runnable() {
-		@Override
-		public void run() {
-			showFooter("正在加载...");
-			listener.onLoadMore();
-		}
-	};
+	private final Runnable startLoad = new StartLoadRunnable(this);
 
 	public MoreListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -67,7 +61,7 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
 		showFooter("没有更多了");
 	}
 
-	private void showFooter(String text) {
+	void showFooter(String text) {
 		footerText.setText(text);
 		footerText.setVisibility(text == null ? View.GONE : View.VISIBLE);
 	}

@@ -1,7 +1,5 @@
 package com.sydefen.framework.sliding;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -132,29 +130,21 @@ public class SlidingMenu extends FrameLayout {
     }
     animator = ValueAnimator.ofFloat(offset, target);
     animator.setDuration(SETTLE_MS);
-    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-      @Override public void onAnimationUpdate(ValueAnimator animation) {
-        setOffset((Float) animation.getAnimatedValue());
-      }
-    });
-    animator.addListener(new AnimatorListenerAdapter() {
-      @Override public void onAnimationEnd(Animator animation) {
-        onSettled();
-      }
-    });
+    animator.addUpdateListener(new SettleUpdateListener(this));
+    animator.addListener(new SettleEndListener(this));
     animator.start();
   }
 
   /**
    * Also runs after a cancelled animation, which has not reached the open position.
    */
-  private void onSettled() {
+  void onSettled() {
     if (menuShowing && offset > 0 && offset == getMenuWidth() && slideListener != null) {
       slideListener.onOpened();
     }
   }
 
-  private void setOffset(float offset) {
+  void setOffset(float offset) {
     this.offset = offset;
     if (aboveView != null) {
       aboveView.setTranslationX(offset);

@@ -16,13 +16,6 @@ class AutoScrollTask extends TimerTask {
 
     @Override
     public void run() {
-        scrollView.mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                int next = (scrollView.getCurrentItem() + 1) % scrollView.mList.size();
-                // The jump back to the first page is not animated across all the pages.
-                scrollView.setCurrentItem(next, next != 0);
-            }
-        });
+        scrollView.mActivity.runOnUiThread(new NextPageRunnable(scrollView));
     }
 }

@@ -117,7 +117,7 @@ public class SwipeBackLayout extends FrameLayout {
         return along > touchSlop && along > Math.abs(ev.getY() - downY);
     }
 
-    private void setOffset(float offset) {
+    void setOffset(float offset) {
         this.offset = offset;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setTranslationX(offset);
@@ -134,12 +134,7 @@ public class SwipeBackLayout extends FrameLayout {
         } else {
             ValueAnimator animator = ValueAnimator.ofFloat(offset, 0);
             animator.setDuration(SPRING_BACK_MS);
-            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    setOffset((Float) animation.getAnimatedValue());
-                }
-            });
+            animator.addUpdateListener(new SpringBackListener(this));
             animator.start();
         }
     }

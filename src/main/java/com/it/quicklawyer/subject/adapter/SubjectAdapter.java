@@ -39,12 +39,4 @@ public class SubjectAdapter extends BaseListAdapter<SubjectBean> {
         holder.titleView.setText(bean.getTitle());
         return convertView;
     }
-
-    /**
-     * Views of one article row, cached on the row view's tag.
-     */
-    static class SubjectViewHolder {
-        ImageView coverView;
-        TextView titleView;
-    }
 }
