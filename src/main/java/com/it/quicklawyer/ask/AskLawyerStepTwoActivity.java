@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.adapter.LawyerActionListener;

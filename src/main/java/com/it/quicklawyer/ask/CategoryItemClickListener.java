@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.it.quicklawyer.domain.CategoryBean;
 
 /**
- * Opens step two for the category tapped in step one's list.
+ * Handles taps on the category grid of step one.
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -102,7 +102,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         ViewUtils.inject(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
-        // Load more starts disabled here.
+        // Load more starts idle: the next page loads when the list is scrolled to its end.
         listView.setLoadMoreEnabled(false);
     }
 
