@@ -122,6 +122,11 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Removes every article, for a test that wants the article list empty. */
+    public synchronized void clearArticles() {
+        articles.clear();
+    }
+
     /** Runs alone until killed: {@code java ... com.it.quicklawyer.server.ApiServer [port]}. */
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

@@ -146,7 +146,8 @@ public class GetPicActivity extends BaseActivity {
 							PhotoPicker.cropImage(this, Uri.fromFile(file), 3);
 						} catch (LException e) {
 							e.printStackTrace();
-							// If no crop screen can be opened, the rotated photo is returned
+							// If no crop screen can be opened, the photo is rotated by its
+							// recorded degrees, scaled and saved as a new file, which is returned
 							// instead.
 							ImageCompressor.compressImage(picPath, out);
 							finishWithPath(out);

@@ -1,6 +1,9 @@
 package com.it.quicklawyer.ask;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,30 @@ public class AskActivityTest extends AppTestSupport {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SubjectDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("6", intent.getStringExtra("subject_id"));
+    }
+
+    /**
+     * The banner moves on by itself every four seconds; a finger dragging it holds it there until
+     * lifted. The drag goes right, where the first page has nothing to show.
+     */
+    @Test
+    public void bannerAdvancesOnItsTimerAndHoldsWhileDragged() throws Exception {
+        AskActivity home = start(AskActivity.class);
+        AutoScrollView banner = home.findViewById(R.id.activity_ask_banner_asv);
+        waitFor(() -> banner.getAdapter() != null);
+        try {
+            long t = SystemClock.uptimeMillis();
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 150, 50, 0));
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 200, 50, 0));
+            Thread.sleep(4500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, banner.getCurrentItem());
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 200, 50, 0));
+            waitFor(() -> banner.getCurrentItem() == 1);
+        } finally {
+            banner.stopAutoScroll();
+        }
     }
 
     @Test

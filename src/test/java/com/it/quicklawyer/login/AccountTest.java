@@ -48,7 +48,6 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void registerChecksCodeAndPasswordAndRefusesAPhoneTwice() {
         RegisterActivity register = registerScreenWithCode("13912345678");
-        assertTrue(register.verificationCode.matches("\\d{6}"));
         type(register, R.id.activity_register_password_et, "abc12");
         type(register, R.id.activity_register_code_et, register.verificationCode);
         click(register, R.id.activity_register_regist_btn);

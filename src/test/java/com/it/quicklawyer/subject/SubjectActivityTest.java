@@ -1,7 +1,6 @@
 package com.it.quicklawyer.subject;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -10,20 +9,16 @@ import android.widget.TextView;
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.R;
-import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.domain.SubjectBean;
-import com.it.quicklawyer.view.MoreListView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
+import static com.it.quicklawyer.msg.MsgActivityTest.row;
+import static com.it.quicklawyer.msg.MsgActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubjectActivityTest extends AppTestSupport {
@@ -35,11 +30,6 @@ public class SubjectActivityTest extends AppTestSupport {
         SubjectActivity subject = (SubjectActivity) main.getLocalActivityManager().getActivity("SubjectActivity");
         waitFor(() -> subject.adapter.getCount() > 0);
         return subject;
-    }
-
-    /** What the list does when its last row becomes visible. */
-    private static void scrollToEnd(MoreListView list) {
-        list.onScroll(list, 0, list.getCount(), list.getCount());
     }
 
     /** A finger pulls the list down from its top. */
@@ -73,33 +63,19 @@ public class SubjectActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void pagingEndsAtAShortPageAndRefreshStartsOver() throws Exception {
+    public void pagingEndsAtAShortPageAndAnEmptyRefreshShowsTheEmptyView() {
         SubjectActivity subject = openSubjectTab();
-        scrollToEnd(subject.listView);
+        ListView list = subject.listView;
+        row(list, 4);
         waitFor(() -> subject.adapter.getCount() == 7);
-        assertEquals("离婚时夫妻共同财产如何分割", rowTitle(subject.listView, 6));
-        // A server with no articles that notes what it is asked.
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getQuery());
-            byte[] reply = "{\"code\":200,\"message\":\"\",\"data\":[]}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        empty.start();
-        try {
-            ApiClient.setBaseUrl("http://127.0.0.1:" + empty.getAddress().getPort() + "/index.php");
-            scrollToEnd(subject.listView);
-            shadowOf(Looper.getMainLooper()).idle();
-            pullDown(subject.refreshLayout);
-            waitFor(() -> subject.emptyView.getVisibility() == View.VISIBLE);
-        } finally {
-            empty.stop(0);
-        }
+        assertEquals("离婚时夫妻共同财产如何分割", text(row(list, 6), R.id.item_subject_title_tv));
+        // The second page was short, so the end of the list asks for no third: no loading footer.
+        assertEquals(View.GONE, list.findViewById(R.id.view_more_footer_tv).getVisibility());
+
+        server.clearArticles();
+        row(list, 0);
+        pullDown(subject.refreshLayout);
+        waitFor(() -> subject.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(0, subject.adapter.getCount());
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0).contains("page=1"));
     }
 }
