@@ -121,6 +121,11 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Removes every article, for a test that wants the article list empty. */
+    public synchronized void clearArticles() {
+        articles.clear();
+    }
+
     private static String readSeed() throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
             if (in != null) {
