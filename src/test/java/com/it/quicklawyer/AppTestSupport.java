@@ -47,9 +47,26 @@ public abstract class AppTestSupport {
         ApiClient.setBaseUrl(server.getBaseUrl());
     }
 
+    /**
+     * Robolectric starts a new Application for each test in one JVM, and each installs CrashHandler
+     * as the JVM's default handler. A device process starts without it, so the next test's app does too.
+     */
     @After
     public void stopServer() {
         server.stop();
+        // Replies still under way are handled in this test, not in the next one.
+        waitFor(() -> apiClientIdle() && shadowOf(Looper.getMainLooper()).isIdle());
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** No ApiClient worker thread is busy with a request. */
+    private static boolean apiClientIdle() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("ApiClient") && thread.getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

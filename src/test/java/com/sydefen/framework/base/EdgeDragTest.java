@@ -7,12 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.it.quicklawyer.AppTestSupport;
 import com.sydefen.framework.sliding.SlidingMenu;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -23,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drags from the left edge: the sliding menu opens, a swipe-back page finishes. */
-@RunWith(RobolectricTestRunner.class)
-public class EdgeDragTest {
+public class EdgeDragTest extends AppTestSupport {
 
     public static class MenuPage extends BaseSlidingActivity {
         View content;

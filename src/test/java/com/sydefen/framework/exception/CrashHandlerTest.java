@@ -2,11 +2,10 @@ package com.sydefen.framework.exception;
 
 import android.os.Looper;
 
+import com.it.quicklawyer.AppTestSupport;
 import com.sydefen.framework.util.CacheDirs;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,8 +14,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class CrashHandlerTest {
+public class CrashHandlerTest extends AppTestSupport {
 
     /**
      * An uncaught exception on the main thread reaches the handler the app installed at start,

@@ -2,11 +2,15 @@ package com.sydefen.framework.util;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.it.quicklawyer.AppTestSupport;
@@ -16,6 +20,7 @@ import com.sydefen.framework.IdRes;
 import com.sydefen.framework.activity.GetPicActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.ByteArrayInputStream;
@@ -70,23 +75,46 @@ public class PhotoPickerTest extends AppTestSupport {
         assertEquals(4, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
-    /** The camera writes its photo where GetPicActivity told it to; that file comes back. */
+    /**
+     * The test device's media store. For an app that targets an SDK below 30, Android hands the
+     * camera a content Uri for the file Uri the app gives: the file is scanned into the store first.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        String scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    /** The camera writes its photo into the file GetPicActivity gave it; that file comes back. */
     @Test
     public void cameraPhotoComesBackAsFile() throws Exception {
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         GetPicActivity getPic = openPicker();
         installApp(getPic, new ComponentName("com.android.camera", "Camera"), new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
         getPic.findViewById(IdRes.cameraButton).performClick();
         IntentForResult camera = shadowOf(getPic).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream photo = new FileOutputStream(out.getPath())) {
+        try (OutputStream photo = new FileOutputStream(media.scanned)) {
             Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         }
         shadowOf(getPic).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         assertTrue(getPic.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(getPic).getResultCode());
-        assertEquals(out.getPath(), shadowOf(getPic).getResultIntent().getStringExtra("image_path"));
+        assertEquals(media.scanned, shadowOf(getPic).getResultIntent().getStringExtra("image_path"));
     }
 }
