@@ -167,7 +167,6 @@ public class ShareManager {
 
 	private static final ShareManager instance = new ShareManager();
 
-	private ShareData shareData;
 	private ShareListener shareListener;
 
 	public static ShareManager getInstance() {
@@ -175,10 +174,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * 记录当前分享和监听; a share still running is replaced and hears nothing more.
+	 * 记录当前分享的监听; a share still running is replaced and hears nothing more. Each event hands
+	 * on the data its caller gives, so the share's own data is not kept.
 	 */
 	public synchronized void setCurrentShare(ShareData shareData, ShareListener listener) {
-		this.shareData = shareData;
 		this.shareListener = listener;
 	}
 
@@ -222,7 +221,6 @@ public class ShareManager {
 	}
 
 	private void clear() {
-		shareData = null;
 		shareListener = null;
 	}
 }
