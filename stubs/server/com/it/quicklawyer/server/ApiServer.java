@@ -51,6 +51,9 @@ public class ApiServer {
     private final HttpServer http;
     private final Random random = new SecureRandom();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The last verification code sent to each phone, as its SMS would carry it. */
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastQuery;
     private int uploadCount;
 
     private final JSONObject version;
@@ -121,6 +124,16 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** The verification code last sent to this phone, which only that phone's owner reads. */
+    public synchronized String getSentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The query string of the last API request, for a test that checks what a URL shows. */
+    public synchronized String getLastQuery() {
+        return lastQuery;
+    }
+
     /** Removes every article, for a test that wants the article list empty. */
     public synchronized void clearArticles() {
         articles.clear();
@@ -152,7 +165,8 @@ public class ApiServer {
         Map<String, String> params = new HashMap<>();
         // Files in field order: file0, file1, ..., file10.
         Map<String, Upload> uploads = new TreeMap<>(Comparator.comparingInt(String::length).thenComparing(k -> k));
-        parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        lastQuery = exchange.getRequestURI().getRawQuery();
+        parseQuery(lastQuery, params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(exchange.getRequestBody().readAllBytes(), type, params, uploads);
@@ -267,13 +281,14 @@ public class ApiServer {
         switch (action) {
             // accounts
             case "apiUser/verificationCode": {
-                phone(need(p, "mobile"));
-                return String.format("%06d", random.nextInt(1000000));
+                codes.put(phone(need(p, "mobile")), String.format("%06d", random.nextInt(1000000)));
+                return null;
             }
             case "apiUser/userReg": {
                 String phone = phone(need(p, "user_name"));
                 String password = password(need(p, "password"));
                 failIf(find(users, "user_name", phone) != null, "该手机号已注册");
+                code(phone, p);
                 String nick = p.getOrDefault("nick_name", "").trim();
                 JSONObject user = add(users, "user_type", "1", "user_name", phone, "password", password,
                         "nick_name", nick.isEmpty() ? "用户" + phone.substring(7) : nick, "full_name", "",
@@ -289,7 +304,9 @@ public class ApiServer {
             case "apiUser/updatePwd2": {
                 JSONObject user = find(users, "user_name", need(p, "user_name"));
                 failIf(user == null, "该手机号未注册");
-                user.put("password", password(need(p, "newpassword")));
+                String password = password(need(p, "newpassword"));
+                code(user.getString("user_name"), p);
+                user.put("password", password);
                 return null;
             }
             case "apiUser/updatePwd": {
@@ -546,6 +563,12 @@ public class ApiServer {
     private static String password(String password) {
         failIf(!PASSWORD.matcher(password).matches(), "密码须为6-12位字母或数字");
         return password;
+    }
+
+    /** Takes the code last sent to this phone; a wrong code leaves it for another try. */
+    private void code(String phone, Map<String, String> p) {
+        failIf(!need(p, "code").equals(codes.get(phone)), "验证码不正确");
+        codes.remove(phone);
     }
 
     private static String actionType(String type) {

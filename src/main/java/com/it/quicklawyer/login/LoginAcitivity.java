@@ -108,7 +108,7 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 		params.put("user_name", phone);
 		params.put("type", "1");
 		params.put("password", password);
-		ApiClient.get("apiUser/login", params, new LoginCallback(LoginAcitivity.this));
+		ApiClient.post("apiUser/login", params, null, new LoginCallback(LoginAcitivity.this));
 
 		showProgress("正在登录...");
 	}

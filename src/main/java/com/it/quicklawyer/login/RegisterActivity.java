@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 	@ViewInject(R.id.activity_register_regist_btn)
 	private Button registerButton;
 
-	String verificationCode;
+	RegisterCountdownTimer countdownTimer;
 
 	@Override
 	protected void initViews() {
@@ -73,6 +73,15 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 
 	@Override
 	protected void readIntent() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown stops with the screen.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 
 	@Override
@@ -172,10 +181,6 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 			showToast("请输入验证码");
 			return;
 		}
-		if (!code.equals(verificationCode)) {
-			showToast("验证码不正确");
-			return;
-		}
 
 		String nickname = nicknameEdit.getText().toString().trim();
 
@@ -183,10 +188,11 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		params.put("type", "1");
 		params.put("user_name", phone);
 		params.put("password", password);
+		params.put("code", code);
 		if (!TextUtils.isEmpty(nickname)) {
 			params.put("nick_name", nickname);
 		}
-		ApiClient.get("apiUser/userReg", params, new RegisterCallback(RegisterActivity.this));
+		ApiClient.post("apiUser/userReg", params, null, new RegisterCallback(RegisterActivity.this));
 
 		showProgress("正在注册...");
 	}

@@ -19,10 +19,9 @@ class RegisterCodeCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String t) {
 		activity.hideLoading();
-		activity.verificationCode = t;
 		activity.showToast("发送成功,请注意查收！");
 
-		RegisterCountdownTimer timer = new RegisterCountdownTimer(activity);
-		timer.start();
+		activity.countdownTimer = new RegisterCountdownTimer(activity);
+		activity.countdownTimer.start();
 	}
 }

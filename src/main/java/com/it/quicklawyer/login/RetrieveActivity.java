@@ -47,7 +47,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 	@ViewInject(R.id.activity_retrieve_change_btn)
 	private Button changeButton;
 
-	String verificationCode;
+	RetrieveCountdownTimer countdownTimer;
 
 	@Override
 	protected void initViews() {
@@ -69,6 +69,15 @@ public class RetrieveActivity extends QuickBaseActivity {
 
 	@Override
 	protected void readIntent() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown stops with the screen.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 
 	@Override
@@ -166,13 +175,10 @@ public class RetrieveActivity extends QuickBaseActivity {
 			showToast("请输入验证码");
 			return;
 		}
-		if (!code.equals(verificationCode)) {
-			showToast("验证码不正确");
-			return;
-		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_name", phone);
 		params.put("newpassword", password);
-		ApiClient.get("apiUser/updatePwd2", params, new RetrieveCallback(RetrieveActivity.this));
+		params.put("code", code);
+		ApiClient.post("apiUser/updatePwd2", params, null, new RetrieveCallback(RetrieveActivity.this));
 	}
 }

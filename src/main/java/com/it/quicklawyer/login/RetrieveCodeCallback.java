@@ -19,10 +19,9 @@ class RetrieveCodeCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String t) {
 		activity.hideLoading();
-		activity.verificationCode = t;
 		activity.showToast("发送成功,请注意查收！");
 
-		RetrieveCountdownTimer timer = new RetrieveCountdownTimer(activity);
-		timer.start();
+		activity.countdownTimer = new RetrieveCountdownTimer(activity);
+		activity.countdownTimer.start();
 	}
 }

@@ -66,7 +66,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
         // The old password is sent as "password" and the new one as "newpassword".
         params.put("password", orig);
         params.put("newpassword", pwd);
-        ApiClient.get("apiUser/updatePwd", params, new PasswordChangeCallback(this));
+        ApiClient.post("apiUser/updatePwd", params, null, new PasswordChangeCallback(this));
         showLoading();
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,36 +35,39 @@ public class AccountTest extends AppTestSupport {
         click(login, R.id.activity_login_login_btn);
     }
 
-    /** Opens the register screen from the login screen and asks the server for a code. */
+    /** Opens the register screen from the login screen and asks the server for a code by SMS. */
     private static RegisterActivity registerScreenWithCode(String phone) {
         LoginAcitivity login = start(LoginAcitivity.class);
         click(login, R.id.activity_login_regist_btn);
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.activity_register_phone_et, phone);
         click(register, R.id.activity_register_code_btn);
-        waitFor(() -> register.verificationCode != null);
+        waitForToast("发送成功,请注意查收！");
         return register;
     }
 
+    /** The server checks the code it sent by SMS, which the app never receives; the password goes in the body. */
     @Test
     public void registerChecksCodeAndPasswordAndRefusesAPhoneTwice() {
         RegisterActivity register = registerScreenWithCode("13912345678");
+        String code = server.getSentCode("13912345678");
         type(register, R.id.activity_register_password_et, "abc12");
-        type(register, R.id.activity_register_code_et, register.verificationCode);
+        type(register, R.id.activity_register_code_et, code);
         click(register, R.id.activity_register_regist_btn);
         assertEquals("密码为6-12的数字或字母", ShadowToast.getTextOfLatestToast());
         type(register, R.id.activity_register_password_et, "abc123");
-        type(register, R.id.activity_register_code_et, "x" + register.verificationCode);
+        type(register, R.id.activity_register_code_et, code.equals("000000") ? "000001" : "000000");
         click(register, R.id.activity_register_regist_btn);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.activity_register_code_et, register.verificationCode);
+        waitForToast("验证码不正确");
+        type(register, R.id.activity_register_code_et, code);
         click(register, R.id.activity_register_regist_btn);
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
+        assertFalse(server.getLastQuery().contains("abc123"));
 
         RegisterActivity again = registerScreenWithCode("13912345678");
         type(again, R.id.activity_register_password_et, "abc123");
-        type(again, R.id.activity_register_code_et, again.verificationCode);
+        type(again, R.id.activity_register_code_et, server.getSentCode("13912345678"));
         click(again, R.id.activity_register_regist_btn);
         waitForToast("该手机号已注册");
     }
@@ -77,6 +81,7 @@ public class AccountTest extends AppTestSupport {
         waitForToast("用户名或密码错误");
         logIn(login, "13800000000", "123456");
         waitFor(login::isFinishing);
+        assertFalse(server.getLastQuery().contains("123456"));
         assertEquals("张三", LoginManager.getInstance().getCurrentUser().getNick_name());
         assertEquals("1", LoginManager.getInstance().getCurrentUser().getId());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -92,12 +97,17 @@ public class AccountTest extends AppTestSupport {
         RetrieveActivity retrieve = next(login, RetrieveActivity.class);
         type(retrieve, R.id.activity_retrieve_phone_et, "13800000000");
         click(retrieve, R.id.activity_retrieve_code_btn);
-        waitFor(() -> retrieve.verificationCode != null);
+        waitForToast("发送成功,请注意查收！");
+        String code = server.getSentCode("13800000000");
         type(retrieve, R.id.activity_retrieve_password_et, "newpw789");
-        type(retrieve, R.id.activity_retrieve_code_et, retrieve.verificationCode);
+        type(retrieve, R.id.activity_retrieve_code_et, code.equals("000000") ? "000001" : "000000");
+        click(retrieve, R.id.activity_retrieve_change_btn);
+        waitForToast("修改失败");
+        type(retrieve, R.id.activity_retrieve_code_et, code);
         click(retrieve, R.id.activity_retrieve_change_btn);
         waitForToast("修改成功");
         assertTrue(retrieve.isFinishing());
+        assertFalse(server.getLastQuery().contains("newpw789"));
         logIn(login, "13800000000", "newpw789");
         waitFor(login::isFinishing);
         assertEquals("1", LoginManager.getInstance().getCurrentUser().getId());

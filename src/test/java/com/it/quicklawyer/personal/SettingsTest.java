@@ -88,6 +88,7 @@ public class SettingsTest extends AppTestSupport {
         type(pwd, R.id.activity_change_pwd_oldpwd_et, "123456");
         pwd.findViewById(R.id.activity_change_pwd_ok_btn).performClick();
         waitForToast("修改成功");
+        assertEquals(false, server.getLastQuery().contains("654321"));
         assertEquals(false, LoginManager.getInstance().isLoggedIn());
         assertEquals(LoginAcitivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
         assertEquals("未登录", text(personal, NAME));
