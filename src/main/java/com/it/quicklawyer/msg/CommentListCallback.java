@@ -24,10 +24,9 @@ class CommentListCallback implements ApiCallback {
 	public void onSuccess(String jsonStr) {
 		activity.refreshLayout.setRefreshing(false);
 		List<CommentBean> comments = JSON.parseArray(jsonStr,CommentBean.class);
-		// A null or empty list leaves the current comments as they are, so the last comment is
-		// never cleared.
+		// The reply replaces the current comments; a null or empty list leaves none.
+		activity.commentAdapter.clearData();
 		if (comments != null && comments.size() > 0) {
-			activity.commentAdapter.clearData();
 			activity.commentAdapter.addAll(comments);
 		}
 	}

@@ -64,14 +64,15 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 	 *            刷新模式：true：下拉刷新，false：上拉加载更多
 	 */
 	private void loadMessages(final boolean refreshMode) {
-		// Does nothing when logged out, so the empty view is not changed and the spinner is not
-		// stopped.
+		// Sends nothing when logged out: the empty view is not changed and the spinner is stopped.
 		if (LoginManager.getInstance().isLoggedIn()) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uid", LoginManager.getInstance().getCurrentUser().getId());
 			params.put("page", "" + page);
 			params.put("pagesize", "" + pageSize);
 			ApiClient.get("apiMsg/msgList", params, new MsgPageCallback(this,refreshMode));
+		} else {
+			refreshLayout.setRefreshing(false);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
 
     ArticleAdapter adapter;
     // 当前页
-    private int page = 1;
+    int page = 1;
     // 是否有更多数据
     boolean hasMore = true;
     // 正在加载

@@ -48,7 +48,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
 
     LawyerAdapter adapter;
 
-    private int page = 1;
+    int page = 1;
 
     boolean hasMore = true;
 

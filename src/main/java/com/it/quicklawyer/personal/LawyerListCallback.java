@@ -36,6 +36,8 @@ class LawyerListCallback implements ApiCallback {
         if(this.refresh){
             this.activity.refreshLayout.setRefreshing(false);
         }else{
+            // The failed page is asked for again at the next load.
+            this.activity.page--;
             this.activity.listView.stopLoadMore();
         }
 

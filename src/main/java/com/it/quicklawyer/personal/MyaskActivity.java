@@ -47,7 +47,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
 
     MyaskAdapter adapter;
 
-    private int page = 1;
+    int page = 1;
 
     boolean hasMore = true;
 

@@ -44,7 +44,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
 
     OrderAdapter adapter;
 
-    private int page = 1;
+    int page = 1;
 
     boolean hasMore = true;
 

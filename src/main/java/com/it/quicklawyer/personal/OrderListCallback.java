@@ -35,6 +35,8 @@ class OrderListCallback implements ApiCallback {
         if (refresh) {
             activity.refreshLayout.setRefreshing(false);
         } else {
+            // The failed page is asked for again at the next load.
+            activity.page--;
             activity.listView.stopLoadMore();
         }
 

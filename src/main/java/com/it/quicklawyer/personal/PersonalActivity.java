@@ -102,13 +102,15 @@ public class PersonalActivity extends QuickBaseActivity {
             String province = user.getProvince();
             String city = user.getCity();
             // Location is hidden only when both province and city are empty. Otherwise they are
-            // joined with a comma, e.g. "Zhejiang" and "Hangzhou" give "Zhejiang,Hangzhou".
+            // joined with a comma, e.g. "Zhejiang" and "Hangzhou" give "Zhejiang,Hangzhou"; one
+            // alone is shown by itself.
             if (TextUtils.isEmpty(province) && TextUtils.isEmpty(city)) {
                 // INVISIBLE keeps the view's space, so the header layout does not shift.
                 locationView.setVisibility(View.INVISIBLE);
             } else {
                 locationView.setVisibility(View.VISIBLE);
-                String location = province + "," + city;
+                String location = TextUtils.isEmpty(province) ? city
+                        : TextUtils.isEmpty(city) ? province : province + "," + city;
                 locationView.setText(location);
             }
         } else {

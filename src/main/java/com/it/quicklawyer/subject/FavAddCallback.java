@@ -24,10 +24,11 @@ class FavAddCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		// The label changes, but the click listener stays attached.
+		// The label changes and further clicks are ignored, as for an article already favoured.
 		activity.hideLoading();
 		activity.showToast("收藏成功");
 		activity.favoriteView.setText("已收藏");
+		activity.favoriteView.setOnClickListener(null);
 	}
 
 }

@@ -43,9 +43,10 @@ public class SubjectActivity extends QuickBaseActivity implements SwipeRefreshLa
     // DATA
     SubjectAdapter adapter;
     /**
-     * Pages are 1-based. onRefresh resets this to 1, and onLoadMore raises it before requesting.
+     * Pages are 1-based. onRefresh resets this to 1, and onLoadMore raises it before requesting;
+     * a failed page takes it back, so the next load asks for that page again.
      */
-    private int page = 1;
+    int page = 1;
     /**
      * Gates onLoadMore. SubjectListCallback sets it true when a full page arrives.
      */

@@ -29,6 +29,8 @@ class SubjectListCallback implements ApiCallback {
 		if (refresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
+			// The failed page is asked for again at the next load.
+			activity.page--;
 			activity.listView.stopLoadMore();
 		}
 		// The empty view reflects what is already shown, so a failed load-more keeps it hidden.

@@ -1,11 +1,13 @@
 package com.it.quicklawyer.personal;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
+import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.LawyerDetailActivity;
 import com.it.quicklawyer.msg.AskDetailActivity;
 
@@ -62,6 +64,13 @@ public class PersonalListsTest extends AppTestSupport {
     public void myQuestionsOpenTheirDetail() throws Exception {
         addFive(i -> "apiConsult/createConsult&uid=1&category_id=2&content=Q" + i);
         MyaskActivity asks = open(R.id.activity_personal_myask_tv, MyaskActivity.class);
+        // The second page fails once; scrolled to again, it is asked for again.
+        waitFor(() -> asks.adapter.getCount() >= 5);
+        ApiClient.setBaseUrl(server.getBaseUrl().replace("index.php", "gone.php"));
+        row(asks.listView, 4);
+        waitFor(() -> asks.emptyView.getVisibility() == View.INVISIBLE);
+        ApiClient.setBaseUrl(server.getBaseUrl());
+        row(asks.listView, 0);
         pages(asks.listView, asks.adapter);
         assertEquals("Q5", text(row(asks.listView, 0), R.id.item_myask_title_tv));
         asks.listView.performItemClick(row(asks.listView, 5), 5, 0);

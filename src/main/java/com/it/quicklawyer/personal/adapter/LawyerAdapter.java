@@ -65,9 +65,11 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 
 		String headImg = bean.getHead_img();
 
-		// No load is started for a null or empty URL, so the view keeps its current drawable.
+		// No load is started for a null or empty URL; the row shows the default portrait.
 		if (!TextUtils.isEmpty(headImg)) {
 			ImageLoader.getInstance().display(holder.portraitView, headImg);
+		} else {
+			holder.portraitView.setImageResource(R.drawable.icon_user_default);
 		}
 		holder.usernameView.setText(bean.getFull_name());
 
