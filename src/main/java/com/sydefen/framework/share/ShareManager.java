@@ -29,10 +29,9 @@ public class ShareManager {
 		if(null == context) {
 			return;
 		}
-		try {
-			// A missing asset or a parse error is only printed. ShareConfig then keeps whatever it
-			// held before.
-			InputStream inputStream = context.getResources().getAssets().open("DDShareSDK.xml");
+		// A missing asset or a parse error is only printed. ShareConfig then keeps whatever it
+		// held before. The asset stream is closed either way.
+		try (InputStream inputStream = context.getResources().getAssets().open("DDShareSDK.xml")) {
 			org.xmlpull.v1.XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(inputStream, "utf-8");
 			int eventType = pullParser.getEventType();

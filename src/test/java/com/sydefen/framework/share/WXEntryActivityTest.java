@@ -4,19 +4,33 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.subject.SubjectDetailActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.sydefen.framework.share.domain.ShareData;
+import com.sydefen.framework.share.wechat.WechatShare;
+import com.sydefen.framework.share.weibo.SinaShareHandler;
+import com.sydefen.framework.share.weibo.WeiboTokenStore;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WXEntryActivityTest extends AppTestSupport {
@@ -36,5 +50,68 @@ public class WXEntryActivityTest extends AppTestSupport {
         Intent answer = new Intent().setComponent(alias).putExtra(WXAPIFactory.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
+    }
+
+    /** Records what a share's listener hears. */
+    private static class Heard implements ShareListener {
+        volatile Exception error;
+
+        @Override public void onStart() { }
+        @Override public void onComplete(Object response, ShareData shareData) { }
+        @Override public void onCancel() { }
+        @Override public void onError(Exception e) { error = e; }
+    }
+
+    /**
+     * A WeChat picture share: a 100x100 picture goes out with its thumbnail; a missing one is an
+     * error. Native graphics, as on a device, where scaling to the same size gives the same bitmap.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wechatPictureShareSendsOrTellsTheListener() throws Exception {
+        WXAPIFactory.reset();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/square.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        pictures.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareData data = new ShareData();
+        data.setWxType(1);
+        data.setPicUrl("http://127.0.0.1:" + pictures.getAddress().getPort() + "/square.png");
+        Heard sent = new Heard();
+        new WechatShare(activity).shareToSession(data, sent);
+        waitFor(() -> WXAPIFactory.getLastReq() != null || sent.error != null);
+        pictures.stop(0);
+        assertNull(sent.error);
+        assertNotNull(((SendMessageToWX.Req) WXAPIFactory.getLastReq()).message.thumbData);
+
+        data.setPicUrl(new File(activity.getCacheDir(), "gone.png").getPath());
+        Heard missing = new Heard();
+        new WechatShare(activity).shareToSession(data, missing);
+        waitFor(() -> missing.error != null);
+    }
+
+    /** A Weibo share whose picture is not served, or whose address has a space, ends in an error. */
+    @Test
+    public void weiboTellsTheListenerWhenThePictureCannotBeFetched() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle token = new Bundle();
+        token.putString("uid", "5001");
+        token.putString("access_token", "token-1");
+        token.putString("expires_in", "3600");
+        WeiboTokenStore.saveToken(activity, com.sina.weibo.sdk.a.b.a(token));
+        for (String name : new String[] {"gone.png", "cover 1.png"}) {
+            ShareData data = new ShareData();
+            data.setContent("离婚时夫妻共同财产如何分割");
+            data.setPicUrl("http://127.0.0.1:" + server.getPort() + "/files/" + name);
+            Heard heard = new Heard();
+            new SinaShareHandler(activity).shareContent(data, heard, false);
+            waitFor(() -> heard.error != null);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.sydefen.framework.share.ShareManager;
+
 import java.io.File;
 
 import org.apache.http.HttpResponse;
@@ -52,9 +54,12 @@ class ImageLoadTask extends AsyncTask<Integer, Void, Boolean> {
 					// reports false.
 					Bitmap originBitmap = BitmapFactory.decodeStream(httpresponse.getEntity().getContent());
 					// Scaling ignores aspect ratio. Only the thumbnail is kept, so the full-size
-					// bitmap is recycled at once.
+					// bitmap is recycled at once, unless it is already 100x100 and so is the
+					// thumbnail itself.
 					thumbnail = Bitmap.createScaledBitmap(originBitmap, 100, 100, true);
-					originBitmap.recycle();
+					if (originBitmap != thumbnail) {
+						originBitmap.recycle();
+					}
 					return true;
 				} else {
 					return false;
@@ -63,7 +68,9 @@ class ImageLoadTask extends AsyncTask<Integer, Void, Boolean> {
 				if (new File(bigPicUrl).exists()) {
 					Bitmap originBitmap = BitmapFactory.decodeFile(bigPicUrl);
 					thumbnail = Bitmap.createScaledBitmap(originBitmap, 100, 100, true);
-					originBitmap.recycle();
+					if (originBitmap != thumbnail) {
+						originBitmap.recycle();
+					}
 					return true;
 				} else {
 					return false;
@@ -72,12 +79,18 @@ class ImageLoadTask extends AsyncTask<Integer, Void, Boolean> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
-		} 
+		} finally {
+			// Closes the response stream and the connection with the client.
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
+		}
 	}
 
 	protected void onImageLoaded(Boolean isLoaded) {
 		if (!isLoaded) {
 			Toast.makeText(owner.context, "没有找到对应图片!", Toast.LENGTH_SHORT).show();
+			ShareManager.getInstance().notifyError(new Exception("share picture not loaded"));
 		} else {
 			// wxType is read again at callback time; any type other than 1 or 2 sends nothing.
 			if (owner.shareData.getWxType() == 1) {

@@ -164,6 +164,7 @@ public class WechatShare {
 			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ShareManager.getInstance().notifyError(e);
 		}
 	}
 
@@ -218,12 +219,13 @@ public class WechatShare {
 			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ShareManager.getInstance().notifyError(e);
 		}
 	}
 
 	/**
 	 * Encodes as lossless PNG. With recycle set, the bitmap is recycled only after its bytes are
-	 * in the stream. A null bitmap throws, and the callers' catch blocks swallow it.
+	 * in the stream. A null bitmap throws, and the callers' catch blocks report it to ShareManager.
 	 */
 	private byte[] compressBitmap(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -39,11 +39,12 @@ class BitmapDownloader implements Runnable {
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
 		HttpClient httpclient = new DefaultHttpClient(httpParams);
-		HttpGet httpRequest = new HttpGet(url);
 		try {
+			// An address HttpGet cannot parse, such as one with a space, throws
+			// IllegalArgumentException, which is reported like a failed request.
+			HttpGet httpRequest = new HttpGet(url);
 			HttpResponse response = httpclient.execute(httpRequest);
-			// Any status other than 200 calls neither callback method, so the listener never hears
-			// back.
+			// Any status other than 200 is reported as an error.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				InputStream is = entity.getContent();
@@ -53,10 +54,12 @@ class BitmapDownloader implements Runnable {
 				if(callback != null) {
 					callback.onBitmap(bitmap);
 				}
+			} else if(callback != null) {
+				callback.onError();
 			}
 		}
 
-		catch (ClientProtocolException e) {
+		catch (ClientProtocolException | IllegalArgumentException e) {
 			e.printStackTrace();
 			if(callback != null) {
 				callback.onError();
@@ -66,6 +69,9 @@ class BitmapDownloader implements Runnable {
 			if(callback != null) {
 				callback.onError();
 			}
+		} finally {
+			// Closes the response stream and the connection with the client.
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -40,8 +40,8 @@ public class SinaShareHandler {
 
 	private void clearToken() {
 		AuthStore prefs = AuthStore.getInstance(context);
-		prefs.getString("access_token", "");
-		prefs.getLong("expires_in", 0L);
+		prefs.putString("access_token", "");
+		prefs.putLong("expires_in", 0L);
 	}
 
 	private void shareTextPost() {

@@ -26,7 +26,8 @@ class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
 			Toast.makeText(handler.context, "sina error = " + was.a, Toast.LENGTH_SHORT)
 					.show();
 		}
-		Log.e(SinaShareHandler.class.getSimpleName(), e.getMessage());
+		// An error made in the app may carry no message, and Log.e throws on a null message.
+		Log.e(SinaShareHandler.class.getSimpleName(), "share failed", e);
 		ShareManager.getInstance().notifyError(e);
 	}
 

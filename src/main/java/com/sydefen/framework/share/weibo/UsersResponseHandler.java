@@ -55,6 +55,9 @@ class UsersResponseHandler implements com.sina.weibo.sdk.net.f {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (handler.listener != null) {
+				handler.listener.onError(e);
+			}
 		}
 	}
 }
