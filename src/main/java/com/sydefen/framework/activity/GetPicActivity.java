@@ -23,11 +23,12 @@ import com.sydefen.framework.util.ImageCompressor;
 import com.sydefen.framework.util.PhotoPicker;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Offers camera or gallery, optionally crops, and returns the saved image file path in the
  * "image_path" extra with RESULT_OK. The backdrop and cancel taps finish without setResult, so the
- * caller gets RESULT_CANCELED.
+ * caller gets RESULT_CANCELED, and so does a picture that cannot be read or saved.
  */
 public class GetPicActivity extends BaseActivity {
 
@@ -46,6 +47,15 @@ public class GetPicActivity extends BaseActivity {
 		finish();
 	}
 
+	/** Returns path when the picture was saved there; otherwise ends as cancelled. */
+	private void finishIfSaved(boolean saved, String path) {
+		if (saved) {
+			finishWithPath(path);
+		} else {
+			finish();
+		}
+	}
+
 	private void pickFromGallery() {
 		try {
 			// Request code 2 is matched in onActivityResult as the gallery result.
@@ -57,7 +67,8 @@ public class GetPicActivity extends BaseActivity {
 
 	private void takePhoto() {
 		// picPath is kept in a field because onActivityResult (request code 1) reads the photo
-		// back from this same path.
+		// back from this same path; onSaveInstanceState keeps it in case the process is gone by
+		// then.
 		picPath = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
 		File out = new File(picPath);
 		try {
@@ -65,6 +76,18 @@ public class GetPicActivity extends BaseActivity {
 		} catch (LException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pic_path", picPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		picPath = savedInstanceState.getString("pic_path");
 	}
 
 	@Override
@@ -138,8 +161,7 @@ public class GetPicActivity extends BaseActivity {
 					// On this one device model, the crop screen is skipped. The photo is rotated
 					// by its recorded degrees, scaled and saved as a new file.
 					if ("GT-I9300".equals(android.os.Build.MODEL)) {
-						ImageCompressor.compressImage(picPath, out);
-						finishWithPath(out);
+						finishIfSaved(ImageCompressor.compressImage(picPath, out), out);
 					} else {
 						try {
 							File file = new File(picPath);
@@ -149,8 +171,7 @@ public class GetPicActivity extends BaseActivity {
 							// If no crop screen can be opened, the photo is rotated by its
 							// recorded degrees, scaled and saved as a new file, which is returned
 							// instead.
-							ImageCompressor.compressImage(picPath, out);
-							finishWithPath(out);
+							finishIfSaved(ImageCompressor.compressImage(picPath, out), out);
 						}
 					}
 				} else {
@@ -161,14 +182,17 @@ public class GetPicActivity extends BaseActivity {
 				Bitmap bitmap;
 				try {
 					// Without cropping, the picked image is decoded and re-saved into the image
-					// cache, so the returned path is always a local file. If decoding or saving
-					// throws, control falls through to the crop attempt below.
+					// cache, so the returned path is always a local file. If decoding throws or
+					// saving fails, control falls through to the crop attempt below.
 					if (!cropEnabled) {
-						bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+						InputStream in = getContentResolver().openInputStream(data.getData());
+						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
-						ImageCompressor.save(bitmap, path);
-						finishWithPath(path);
-						return;
+						if (ImageCompressor.save(bitmap, path)) {
+							finishWithPath(path);
+							return;
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -180,12 +204,14 @@ public class GetPicActivity extends BaseActivity {
 				} catch (LException e) {
 					e.printStackTrace();
 					try {
-						bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+						InputStream in = getContentResolver().openInputStream(data.getData());
+						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
-						ImageCompressor.save(bitmap, path);
-						finishWithPath(path);
+						finishIfSaved(ImageCompressor.save(bitmap, path), path);
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						finish();
 					}
 				}
 
@@ -197,8 +223,7 @@ public class GetPicActivity extends BaseActivity {
 					if (extras != null) {
 						Bitmap avatar = extras.getParcelable("data");
 						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
-						ImageCompressor.save(avatar, path);
-						finishWithPath(path);
+						finishIfSaved(ImageCompressor.save(avatar, path), path);
 					}
 				}
 			}

@@ -74,8 +74,9 @@ public class ImageCompressor {
      *
      * @param srcFile 源文件
      * @param dstFile 压缩后的目标文件
+     * @return false when srcFile cannot be decoded or dstFile cannot be written
      */
-    public static void compressImage(String srcFile, String dstFile) {
+    public static boolean compressImage(String srcFile, String dstFile) {
         // The scale may exceed 1, so small images are enlarged as well.
         final int finalWidthPixels = 1024;// 图片最终长边像素值
         final int finalHeightPixels = 768;// 图片最终短边像素值
@@ -96,6 +97,9 @@ public class ImageCompressor {
         options.inPurgeable = true;
         options.inInputShareable = true;
         bitmap = BitmapFactory.decodeFile(srcFile, options);
+        if (bitmap == null) {
+            return false;
+        }
         // final scale
         Matrix matrix = new Matrix();
         int w = bitmap.getWidth();
@@ -118,24 +122,26 @@ public class ImageCompressor {
         if (!success) {
             bitmap.recycle();
         }
-        save(dstBitmap, dstFile);
+        return save(dstBitmap, dstFile);
     }
 
     /**
-     * 保存图片 as JPEG into dstFile
+     * 保存图片 as JPEG into dstFile; false when the file cannot be opened or written
      */
-    public static void save(Bitmap dstBitmap, String dstFile) {
+    public static boolean save(Bitmap dstBitmap, String dstFile) {
         int quality = getJpegQuality();
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(dstFile);
             // Output is always JPEG at quality 70, whatever the source format.
-            dstBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            boolean saved = dstBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.close();
+            return saved;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }

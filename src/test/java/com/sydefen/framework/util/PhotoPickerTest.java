@@ -22,6 +22,7 @@ import com.sydefen.framework.activity.GetPicActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -98,23 +99,34 @@ public class PhotoPickerTest extends AppTestSupport {
         @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 
-    /** The camera writes its photo into the file GetPicActivity gave it; that file comes back. */
+    /**
+     * The camera writes its photo into the file GetPicActivity gave it; that file comes back, also
+     * when the process was gone while the camera was in front and the picker is built again from
+     * its saved state.
+     */
     @Test
     public void cameraPhotoComesBackAsFile() throws Exception {
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        GetPicActivity getPic = openPicker();
-        installApp(getPic, new ComponentName("com.android.camera", "Camera"), new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        getPic.findViewById(IdRes.cameraButton).performClick();
-        IntentForResult camera = shadowOf(getPic).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        for (boolean recreated : new boolean[] {false, true}) {
+            GetPicActivity getPic = openPicker();
+            installApp(getPic, new ComponentName("com.android.camera", "Camera"), new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+            getPic.findViewById(IdRes.cameraButton).performClick();
+            IntentForResult camera = shadowOf(getPic).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            if (recreated) {
+                Bundle saved = new Bundle();
+                ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(getPic, saved);
+                getPic = Robolectric.buildActivity(GetPicActivity.class, getPic.getIntent()).setup(saved).get();
+            }
 
-        try (OutputStream photo = new FileOutputStream(media.scanned)) {
-            Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            try (OutputStream photo = new FileOutputStream(media.scanned)) {
+                Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            }
+            shadowOf(getPic).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+            assertTrue(getPic.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(getPic).getResultCode());
+            assertEquals(media.scanned, shadowOf(getPic).getResultIntent().getStringExtra("image_path"));
         }
-        shadowOf(getPic).receiveResult(camera.intent, Activity.RESULT_OK, null);
-
-        assertTrue(getPic.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(getPic).getResultCode());
-        assertEquals(media.scanned, shadowOf(getPic).getResultIntent().getStringExtra("image_path"));
     }
 }
