@@ -100,8 +100,9 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Vi
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	public void finish() {
+		// overridePendingTransition only affects the exit when it follows finish().
+		super.finish();
 		applyExitAnimation();
 	}
 

@@ -90,7 +90,7 @@ public class ImageLoader {
 		// Width stays -1 until setSize is called. A non-positive width leaves the size settings
 		// untouched.
 		if (width > 0) {
-			bitmapUtils.a(width).b(width);
+			bitmapUtils.a(width).b(height);
 		}
 		bitmapUtils.display(target, url, loadCallBack);
 	}

@@ -55,10 +55,9 @@ public class ColorSpanUtil {
                     colored.setSpan(span, index, colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(hexColor));
-                    // Skips exactly one character. E.g. "ab#cd" with "#" colors "#cd" when
-                    // contains is true and "cd" when false; a longer prefix is only partly
-                    // excluded.
-                    colored.setSpan(span, index + 1, colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Skips the prefix. E.g. "ab#cd" with "#" colors "#cd" when contains is true
+                    // and "cd" when false.
+                    colored.setSpan(span, index + prefix.length(), colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 spannableString = colored;
             }

@@ -81,8 +81,9 @@ public class CircleImageView extends LImageView {
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
 
-            // Rebuilt only when null or recycled, not when the view is resized.
-            if (maskBitmap == null || maskBitmap.isRecycled()) {
+            // Rebuilt when null, recycled or of another size than the view.
+            if (maskBitmap == null || maskBitmap.isRecycled()
+                    || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
                 maskBitmap = createCircleMask();
             }
 

@@ -16,11 +16,21 @@ public class LImageButton extends ImageButton {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Gives back the drawable callbacks that onDetachedFromWindow cleared.
+        if (getBackground() != null)
+            getBackground().setCallback(this);
+        if (getDrawable() != null)
+            getDrawable().setCallback(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Clears drawable callbacks on detach so they stop invalidating this view; they are not
-        // restored on reattach.
+        // Clears drawable callbacks on detach so they stop invalidating this view;
+        // onAttachedToWindow restores them.
         Drawable background = getBackground();
         if (background != null)
             background.setCallback(null);

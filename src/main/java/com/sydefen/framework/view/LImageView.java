@@ -20,11 +20,21 @@ public class LImageView extends ImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Gives back the drawable callbacks that onDetachedFromWindow cleared.
+        if (getBackground() != null)
+            getBackground().setCallback(this);
+        if (getDrawable() != null)
+            getDrawable().setCallback(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Clears drawable callbacks on detach so they stop invalidating this view; they are not
-        // restored on reattach here.
+        // Clears drawable callbacks on detach so they stop invalidating this view;
+        // onAttachedToWindow restores them.
         Drawable background = getBackground();
         if (background != null)
             background.setCallback(null);
