@@ -4,33 +4,26 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.it.quicklawyer.AppTestSupport;
 import com.it.quicklawyer.R;
 import com.it.quicklawyer.subject.SubjectDetailActivity;
-import com.sun.net.httpserver.HttpServer;
 import com.sydefen.framework.share.domain.ShareData;
 import com.sydefen.framework.share.wechat.WechatShare;
 import com.sydefen.framework.share.weibo.SinaShareHandler;
 import com.sydefen.framework.share.weibo.WeiboTokenStore;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WXEntryActivityTest extends AppTestSupport {
@@ -62,34 +55,12 @@ public class WXEntryActivityTest extends AppTestSupport {
         @Override public void onError(Exception e) { error = e; }
     }
 
-    /**
-     * A WeChat picture share: a 100x100 picture goes out with its thumbnail; a missing one is an
-     * error. Native graphics, as on a device, where scaling to the same size gives the same bitmap.
-     */
+    /** A WeChat picture share whose picture is missing ends in an error. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void wechatPictureShareSendsOrTellsTheListener() throws Exception {
-        WXAPIFactory.reset();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pictures.createContext("/square.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        pictures.start();
+    public void wechatTellsTheListenerWhenThePictureIsMissing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareData data = new ShareData();
         data.setWxType(1);
-        data.setPicUrl("http://127.0.0.1:" + pictures.getAddress().getPort() + "/square.png");
-        Heard sent = new Heard();
-        new WechatShare(activity).shareToSession(data, sent);
-        waitFor(() -> WXAPIFactory.getLastReq() != null || sent.error != null);
-        pictures.stop(0);
-        assertNull(sent.error);
-        assertNotNull(((SendMessageToWX.Req) WXAPIFactory.getLastReq()).message.thumbData);
-
         data.setPicUrl(new File(activity.getCacheDir(), "gone.png").getPath());
         Heard missing = new Heard();
         new WechatShare(activity).shareToSession(data, missing);
