@@ -4,6 +4,6 @@ public final class DrawableIds {
 	/**
 	 * Compile-time constants, so callers hold copies; changes need recompiling them.
 	 */
-	public static final int firstDrawableId = 2130837581;
-	public static final int secondDrawableId = 2130837582;
+	public static final int indicatorOnDrawable = 2130837581;
+	public static final int indicatorOffDrawable = 2130837582;
 }

@@ -38,9 +38,8 @@ public abstract class LBaseApplication extends Application {
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
 		instance = this;
-		CrashHandler crashHandler = CrashHandler.getInstance();
 		// 注册crashHandler
-		crashHandler.init(getApplicationContext());
+		CrashHandler.getInstance().init(getApplicationContext());
 		ImageLoader.getInstance().init(instance);
 		initApp();
 	}

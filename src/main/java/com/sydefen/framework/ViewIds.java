@@ -4,6 +4,6 @@ public final class ViewIds {
 	/**
 	 * Compile-time constants, so callers hold copies; changes need recompiling them.
 	 */
-	public static final int firstViewId = 2131361805;
-	public static final int secondViewId = 2131361871;
+	public static final int pageBackgroundColor = 2131361805;
+	public static final int imagePlaceholderColor = 2131361871;
 }

@@ -46,7 +46,7 @@ class CategoryListCallback implements ApiCallback {
     public void onFailure(int code, String message) {
         // Existing items stay on failure. The empty view appears only if nothing was ever loaded.
         if (activity.adapter != null) {
-            ToastUtil.show2(message);
+            ToastUtil.showShort(message);
             activity.refreshLayout.setRefreshing(false);
             if (activity.adapter.getItems() == null || activity.adapter.getItems().size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);

@@ -30,6 +30,6 @@ class CategoryLoadCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        ToastUtil.show2(message);
+        ToastUtil.showShort(message);
     }
 }

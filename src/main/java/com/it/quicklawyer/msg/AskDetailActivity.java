@@ -68,7 +68,7 @@ public class AskDetailActivity extends BaseActivityWithTitleBar implements OnRef
 	 */
 	public static void start(Context context,String consultId,String msgId) {
 		if(TextUtils.isEmpty(consultId)){
-			ToastUtil.show2("consultId 为空");
+			ToastUtil.showShort("consultId 为空");
 		}else{
 			Intent intent = new Intent(context, AskDetailActivity.class);
 			intent.putExtra("EXTRA_CONSULT_ID", consultId);

@@ -26,7 +26,7 @@ class AskDetailCallback implements ApiCallback {
 	@Override
 	public void onFailure(int reason, String responseMessage) {
 		activity.refreshLayout.setRefreshing(false);
-		ToastUtil.show2(responseMessage);
+		ToastUtil.showShort(responseMessage);
 	}
 
 	@Override

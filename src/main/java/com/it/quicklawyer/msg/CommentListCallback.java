@@ -17,7 +17,7 @@ class CommentListCallback implements ApiCallback {
 	@Override
 	public void onFailure(int reason, String responseMessage) {
 		activity.refreshLayout.setRefreshing(false);
-		ToastUtil.show2(responseMessage);
+		ToastUtil.showShort(responseMessage);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class SystemNotifyActivity extends BaseActivityWithTitleBar {
 	 */
 	public static void start(Context context, String msgId) {
 		if(TextUtils.isEmpty(msgId)){
-			ToastUtil.show2("msgId  为空");
+			ToastUtil.showShort("msgId  为空");
 		}else{
 			Intent intent = new Intent(context,SystemNotifyActivity.class);
 			intent.putExtra("EXTRA_MSG_ID", msgId);

@@ -70,9 +70,8 @@ public class GetPicActivity extends BaseActivity {
 		// back from this same path; onSaveInstanceState keeps it in case the process is gone by
 		// then.
 		picPath = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
-		File out = new File(picPath);
 		try {
-			PhotoPicker.openCamera(this, 1, Uri.fromFile(out));
+			PhotoPicker.openCamera(this, 1, Uri.fromFile(new File(picPath)));
 		} catch (LException e) {
 			e.printStackTrace();
 		}
@@ -92,7 +91,7 @@ public class GetPicActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(LayoutIds.firstLayoutId);
+		setContentView(LayoutIds.getPicLayout);
 		ViewUtils.inject(this);
 		backLayout = (RelativeLayout) findViewById(IdRes.picRoot);
 		animatedLayout = (LinearLayout) findViewById(IdRes.picPanel);
@@ -160,12 +159,11 @@ public class GetPicActivity extends BaseActivity {
 					String out = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
 					// On this one device model, the crop screen is skipped. The photo is rotated
 					// by its recorded degrees, scaled and saved as a new file.
-					if ("GT-I9300".equals(android.os.Build.MODEL)) {
+					if ("GT-I9300".equals(Build.MODEL)) {
 						finishIfSaved(ImageCompressor.compressImage(picPath, out), out);
 					} else {
 						try {
-							File file = new File(picPath);
-							PhotoPicker.cropImage(this, Uri.fromFile(file), 3);
+							PhotoPicker.cropImage(this, Uri.fromFile(new File(picPath)), 3);
 						} catch (LException e) {
 							e.printStackTrace();
 							// If no crop screen can be opened, the photo is rotated by its

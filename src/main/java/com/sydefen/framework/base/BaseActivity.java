@@ -57,7 +57,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	public int getBackgroundColor() {
-		return ViewIds.firstViewId;
+		return ViewIds.pageBackgroundColor;
 	}
 
 	protected abstract void initData();
@@ -189,8 +189,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 
-	public void showToast(String operate) {
-		ToastUtil.show2(operate);
+	public void showToast(String message) {
+		ToastUtil.showShort(message);
 	}
 
 	

@@ -100,7 +100,7 @@ public abstract class BaseActivityGroup extends ActivityGroup implements View.On
 	}
 
 	protected void log(String message) {
-		Logger.debug("" + this.getClass().getSimpleName(), message);
+		Logger.debug(this.getClass().getSimpleName(), message);
 	}
 
 	@Override

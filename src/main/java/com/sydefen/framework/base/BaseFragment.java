@@ -48,8 +48,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		// it again throws IllegalStateException.
 		ViewParent parent = rootView.getParent();
 		if (parent != null) {
-			ViewGroup viewGroup = (ViewGroup) parent;
-			viewGroup.removeView(rootView);
+			((ViewGroup) parent).removeView(rootView);
 		}
 		if (isFitsSystemWindows()) {
 			rootView.setFitsSystemWindows(true);

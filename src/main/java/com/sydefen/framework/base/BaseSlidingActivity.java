@@ -89,8 +89,8 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Vi
 		context = this.getApplicationContext();
 		logTag = this.getClass().getSimpleName();
 		slidingHelper = new SlidingHelper(this);
-		// Must run before initViews so that setContentView can register the content with the
-		// helper.
+		// Must run before initViews: setBehindContentView and the findViewById fallback both use the
+		// menu created here.
 		slidingHelper.onCreate(savedInstanceState);
 		fragmentManager = getSupportFragmentManager();
 		initViews();
@@ -110,9 +110,9 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Vi
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// slidingHelper sees key-up events first. If it consumes one, the activity's own handling
 		// is skipped.
-		boolean b = slidingHelper.onKeyUp(keyCode, event);
-		if (b) {
-			return b;
+		boolean handled = slidingHelper.onKeyUp(keyCode, event);
+		if (handled) {
+			return handled;
 		}
 		return super.onKeyUp(keyCode, event);
 	}

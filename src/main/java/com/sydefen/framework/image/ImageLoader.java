@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
-import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.sydefen.framework.LBaseApplication;
 import com.sydefen.framework.ViewIds;
 import com.sydefen.framework.util.CacheDirs;
@@ -27,7 +26,7 @@ public class ImageLoader {
 	 * Resolved when the class loads, so the application instance must already exist the first time
 	 * ImageLoader is touched.
 	 */
-	private static final ColorDrawable placeholder = new ColorDrawable(LBaseApplication.getInstance().getResources().getColor(ViewIds.secondViewId));
+	private static final ColorDrawable placeholder = new ColorDrawable(LBaseApplication.getInstance().getResources().getColor(ViewIds.imagePlaceholderColor));
 	private static int width = -1;
 	private static int height = -1;
 	private BitmapUtils bitmapUtils;
@@ -82,8 +81,7 @@ public class ImageLoader {
 	 * 显示图片
 	 */
 	public void display(View target, String url) {
-		DefaultBitmapLoadCallBack<View> loadCallBack = new ImageLoadCallback(this);
-		displayWithCallback(target, url, loadCallBack);
+		displayWithCallback(target, url, new ImageLoadCallback(this));
 	}
 
 	public void displayWithCallback(View target, String url, BitmapLoadCallBack<View> loadCallBack) {

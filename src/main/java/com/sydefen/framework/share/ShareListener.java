@@ -3,7 +3,8 @@ package com.sydefen.framework.share;
 import com.sydefen.framework.share.domain.ShareData;
 
 /**
- * Share callbacks. The shown callers pass null as shareData to onComplete.
+ * Share callbacks. Every caller of ShareManager.notifyComplete passes null, so onComplete gets null
+ * as shareData.
  */
 public interface ShareListener {
         void onStart();

@@ -32,7 +32,7 @@ public class ShareManager {
 		// A missing asset or a parse error is only printed. ShareConfig then keeps whatever it
 		// held before. The asset stream is closed either way.
 		try (InputStream inputStream = context.getResources().getAssets().open("DDShareSDK.xml")) {
-			org.xmlpull.v1.XmlPullParser pullParser = Xml.newPullParser();
+			XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(inputStream, "utf-8");
 			int eventType = pullParser.getEventType();
 			// Only start tags are read. A missing attribute is stored as null, and that replaces
@@ -72,7 +72,7 @@ public class ShareManager {
 			}
 			// Built only after the parse loop, so ShareConfig already holds the keys when these
 			// constructors run.
-			WechatShare wechatAuthHandler = new WechatShare(context);
+			new WechatShare(context);
 			weiboShare = getWeiboShare(context);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,22 +127,22 @@ public class ShareManager {
 	}
 	/**
 	 * Accepted platforms are sina_weibo, qq_friend, qq_zone, weixin_friend, weixin_moments and
-	 * system. Any other value does nothing. autoAuth is used only for Weibo.
+	 * system. Any other value does nothing. refreshShare is used only for Weibo.
 	 */
-	public static void share(Context context, ShareData shareData, ShareListener shareListener, boolean autoAuth) {
+	public static void share(Context context, ShareData shareData, ShareListener shareListener, boolean refreshShare) {
 		if (null == context || null == shareData) {
 			return;
 		}
 		if ("sina_weibo".equals(shareData.getPlatform())) {
 			// The Weibo handler is reused across calls. QQ and WeChat objects are created per
 			// call.
-			getWeiboShare(context).shareContent(shareData, shareListener, autoAuth);
+			getWeiboShare(context).shareContent(shareData, shareListener, refreshShare);
 		} else if ("qq_friend".equals(shareData.getPlatform())) {
-			QqShare qqe = new QqShare(context);
-			qqe.shareToQqFriend(shareData, shareListener);
+			QqShare qqShare = new QqShare(context);
+			qqShare.shareToQqFriend(shareData, shareListener);
 		} else if ("qq_zone".equals(shareData.getPlatform())) {
-			QqShare qqe = new QqShare(context);
-			qqe.shareToQqZone(shareData, shareListener);
+			QqShare qqShare = new QqShare(context);
+			qqShare.shareToQqZone(shareData, shareListener);
 		} else if ("weixin_friend".equals(shareData.getPlatform())) {
 			WechatShare wechat = new WechatShare(context);
 			wechat.shareToSession(shareData, shareListener);
@@ -211,7 +211,7 @@ public class ShareManager {
 	/**
 	 * Ends the current share.
 	 */
-	public synchronized void onCancel() {
+	public synchronized void notifyCancel() {
 		ShareListener listener = shareListener;
 		clear();
 		if (listener != null) {

@@ -86,9 +86,6 @@ public class ImageCompressor {
         options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(srcFile, options);
 
-        int originalWidthPixels = options.outWidth;
-        int originalHeightPixels = options.outHeight;
-
         int sampleSize = calculateInSampleSize(options, finalWidthPixels, finalHeightPixels);
 
         options.inJustDecodeBounds = false;
@@ -118,8 +115,8 @@ public class ImageCompressor {
         Bitmap dstBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // createBitmap can return the source itself; recycling it then would also destroy
         // dstBitmap.
-        boolean success = dstBitmap.equals(bitmap);
-        if (!success) {
+        boolean sameBitmap = dstBitmap.equals(bitmap);
+        if (!sameBitmap) {
             bitmap.recycle();
         }
         return save(dstBitmap, dstFile);

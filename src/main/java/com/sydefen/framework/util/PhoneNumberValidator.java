@@ -2,7 +2,6 @@ package com.sydefen.framework.util;
 
 import android.text.TextUtils;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -20,8 +19,7 @@ public class PhoneNumberValidator {
     }
     // Exactly 11 digits with 1 first; the anchors make find act as a full match.
     Pattern tempPattern = Pattern.compile("^[1][0-9]{10}$");
-    Matcher mobileMatcher = tempPattern.matcher(value);
-    return mobileMatcher.find();
+    return tempPattern.matcher(value).find();
   }
 
 }

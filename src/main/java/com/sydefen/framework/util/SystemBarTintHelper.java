@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,7 +35,7 @@ public class SystemBarTintHelper {
                 //noinspection JavaReflectionMemberAccess
                 Method method = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", new Class[]{String.class});
                 method.setAccessible(true);
-                qemuMainKeys = (String) method.invoke((Object) null, new Object[]{"qemu.hw.mainkeys"});
+                qemuMainKeys = (String) method.invoke(null, new Object[]{"qemu.hw.mainkeys"});
             } catch (Throwable e) {
                 qemuMainKeys = null;
             }
@@ -66,14 +67,14 @@ public class SystemBarTintHelper {
             }
 
             WindowManager.LayoutParams winParams = win.getAttributes();
-            int statusBarTint = 67108864;
+            int translucentFlag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             // Window flags can only switch translucency on, never off what the theme set.
-            if ((winParams.flags & statusBarTint) != 0) {
+            if ((winParams.flags & translucentFlag) != 0) {
                 this.translucentStatus = true;
             }
 
-            statusBarTint = 134217728;
-            if ((winParams.flags & statusBarTint) != 0) {
+            translucentFlag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
+            if ((winParams.flags & translucentFlag) != 0) {
                 this.translucentNavigation = true;
             }
         }
@@ -98,8 +99,8 @@ public class SystemBarTintHelper {
 
     private void addStatusBarView(Context context, ViewGroup decorViewGroup) {
         this.statusBarTintView = new View(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.config.getStatusBarHeight());
-        params.gravity = 48;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.config.getStatusBarHeight());
+        params.gravity = Gravity.TOP;
         // With a side navigation bar, the right margin keeps the tint clear of it.
         if (this.translucentNavigation && !this.config.isNavigationAtBottom()) {
             params.rightMargin = this.config.getNavigationBarWidth();
@@ -117,11 +118,11 @@ public class SystemBarTintHelper {
         FrameLayout.LayoutParams params;
         // Bottom bar: full width and bar height. Side bar: bar width and full height.
         if (this.config.isNavigationAtBottom()) {
-            params = new FrameLayout.LayoutParams(-1, this.config.getNavigationBarHeight());
-            params.gravity = 80;
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.config.getNavigationBarHeight());
+            params.gravity = Gravity.BOTTOM;
         } else {
-            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), -1);
-            params.gravity = 5;
+            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.RIGHT;
         }
 
         this.navBarTintView.setLayoutParams(params);

@@ -12,7 +12,7 @@ public class ToastUtil {
     /**
      * Always uses the short duration.
      */
-    public static void show2(String msg) {
+    public static void showShort(String msg) {
         showToast(msg, Toast.LENGTH_SHORT);
     }
 
@@ -25,8 +25,7 @@ public class ToastUtil {
     private static void showToast(String msg, int duration) {
         // Application context, so callers need no Activity; must run on a Looper thread, normally
         // the main one.
-        Toast toast = Toast.makeText(LBaseApplication.getInstance(), msg, duration);
-        toast.show();
+        Toast.makeText(LBaseApplication.getInstance(), msg, duration).show();
     }
 
     /**

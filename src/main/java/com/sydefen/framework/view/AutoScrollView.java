@@ -43,10 +43,10 @@ public class AutoScrollView extends ViewPager {
 
     private void setupIndicator(LinearLayout layoutIndicator) {
         if (layoutIndicator != null) {
-            int itemId = LayoutIds.secondLayoutId; // indicator 需要填充的底部图片
+            int itemId = LayoutIds.indicatorItemLayout; // indicator 需要填充的底部图片
             int id = IdRes.indicatorImageId;
-            int on = DrawableIds.firstDrawableId; // 选中图片资源id
-            int off = DrawableIds.secondDrawableId; // 非选中图片资源id;
+            int on = DrawableIds.indicatorOnDrawable; // 选中图片资源id
+            int off = DrawableIds.indicatorOffDrawable; // 非选中图片资源id;
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             // One indicator item per page, inflated from mActivity, so setup must assign it first.
             for (int i = 0; i < mList.size(); i++) {

@@ -16,7 +16,7 @@ class QqFriendListener implements com.tencent.tauth.b {
             ShareManager.getInstance().notifyComplete(response, null);
         }
         @Override
-        public void a(com.tencent.tauth.d paramUiError) {
+        public void a(com.tencent.tauth.d error) {
             ShareManager.getInstance().notifyError(new Exception("share to qq friend fail"));
         }
         @Override

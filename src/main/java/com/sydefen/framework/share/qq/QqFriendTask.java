@@ -11,8 +11,8 @@ class QqFriendTask implements Runnable{
         final QqShare owner;
         final Activity activity;
         final Bundle params;
-        QqFriendTask(QqShare task, Activity activity, Bundle params){
-                owner = task;
+        QqFriendTask(QqShare owner, Activity activity, Bundle params){
+                this.owner = owner;
                 this.activity = activity;
                 this.params = params;
         }

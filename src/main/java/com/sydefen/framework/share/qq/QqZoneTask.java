@@ -11,8 +11,8 @@ class QqZoneTask implements Runnable{
         final QqShare owner;
         final Activity activity;
         final Bundle params;
-        QqZoneTask(QqShare task, Activity activity, Bundle params){
-                owner = task;
+        QqZoneTask(QqShare owner, Activity activity, Bundle params){
+                this.owner = owner;
                 this.activity = activity;
                 this.params = params;
         }

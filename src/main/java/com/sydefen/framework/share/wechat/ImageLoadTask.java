@@ -27,10 +27,10 @@ class ImageLoadTask extends AsyncTask<Integer, Void, Boolean> {
 	private Bitmap thumbnail;
 	final WechatShare owner;
 
-	ImageLoadTask(WechatShare wechatshare, int i) {
+	ImageLoadTask(WechatShare wechatshare, int scene) {
 		super();
 		owner = wechatshare;
-		scene = i;
+		this.scene = scene;
 	}
 
 	protected Boolean downloadImage(Integer... params) {

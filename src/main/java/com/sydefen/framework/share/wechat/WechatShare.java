@@ -132,21 +132,21 @@ public class WechatShare {
 		}
 	}
 
-	private void shareWebpage(final int type) {
+	private void shareWebpage(final int scene) {
 		// A bitmap already in shareData is used directly as the thumbnail; otherwise the task
 		// loads one from picUrl and calls sendWebpage when it finishes.
 		if (this.shareData.getBitmap() != null) {
-			sendWebpage(type, this.shareData.getBitmap());
+			sendWebpage(scene, this.shareData.getBitmap());
 		} else {
 			if (imageTask != null) {
 				imageTask = null;
 			}
-			imageTask = new ImageLoadTask(this, type);
+			imageTask = new ImageLoadTask(this, scene);
 			imageTask.execute();
 		}
 	}
 
-	void sendWebpage(final int type, final Bitmap bitmap) {
+	void sendWebpage(final int scene, final Bitmap bitmap) {
 		try {
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = shareData.getTargetUrl();
@@ -160,7 +160,7 @@ public class WechatShare {
 			Req req = new Req();
 			req.transaction = buildTransaction("webpage");
 			req.message = msg;
-			req.scene = type;
+			req.scene = scene;
 			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -168,7 +168,7 @@ public class WechatShare {
 		}
 	}
 
-	private void sendText(final int type) {
+	private void sendText(final int scene) {
 		try {
 			WXTextObject textObj = new WXTextObject();
 			textObj.text = shareData.getContent();
@@ -179,24 +179,24 @@ public class WechatShare {
 			Req req = new Req();
 			req.transaction = buildTransaction("text");
 			req.message = msg;
-			req.scene = type;
+			req.scene = scene;
 			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void startImageLoad(final int type) {
+	private void startImageLoad(final int scene) {
 		if (imageTask != null) {
 			imageTask = null;
 		}
-		imageTask = new ImageLoadTask(this, type);
+		imageTask = new ImageLoadTask(this, scene);
 		imageTask.execute();
 	}
 
 	private ImageLoadTask imageTask;
 
-	void shareImage(final int type, final Bitmap bitmap) {
+	void shareImage(final int scene, final Bitmap bitmap) {
 		try {
 			WXImageObject imgObj = new WXImageObject();
 			// Same rule as ImageLoadTask: an "http" prefix means a remote URL, anything else a
@@ -215,7 +215,7 @@ public class WechatShare {
 			Req req = new Req();
 			req.transaction = buildTransaction("img");
 			req.message = msg;
-			req.scene = type;
+			req.scene = scene;
 			wxApi.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();

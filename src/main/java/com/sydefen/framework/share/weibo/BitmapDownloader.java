@@ -36,8 +36,6 @@ class BitmapDownloader implements Runnable {
 		HttpConnectionParams.setConnectionTimeout(httpParams, 50000);
 		HttpConnectionParams.setSoTimeout(httpParams, 200000);
 
-		// Set the default socket timeout (SO_TIMEOUT)
-		// in milliseconds which is the timeout for waiting for data.
 		HttpClient httpclient = new DefaultHttpClient(httpParams);
 		try {
 			// An address HttpGet cannot parse, such as one with a space, throws

@@ -13,6 +13,6 @@ class ClearShareTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		ShareManager.getInstance().onCancel();
+		ShareManager.getInstance().notifyCancel();
 	}
 }

@@ -100,9 +100,9 @@ public class SinaShareHandler {
 	 * 
 	 * @param shareData
 	 * @param listener
-	 * @param noLogin
+	 * @param refreshShare
 	 */
-	public void shareContent(ShareData shareData, ShareListener listener, boolean noLogin) {
+	public void shareContent(ShareData shareData, ShareListener listener, boolean refreshShare) {
 		// shareData is kept before authorizing so share() can use it from the auth callback.
 		// ShareManager is started on both paths.
 		if(context != null && shareData != null) {
@@ -110,9 +110,9 @@ public class SinaShareHandler {
 			ShareManager.getInstance().setCurrentShare(shareData, listener);
 			ShareManager.getInstance().notifyStart();
 			if(!isTokenValid()) {
-				// noLogin is passed as refreshShare, so a users fetch also runs after
-				// authorization, before sharing.
-				authorize(false, noLogin);
+				// With refreshShare set, a users fetch also runs after authorization, before
+				// sharing.
+				authorize(false, refreshShare);
 			} else {
 				share();
 			}

@@ -10,9 +10,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
 	final SinaShareHandler handler;
 
-	StatusResponseHandler(SinaShareHandler sinaUtilsActivity) {
+	StatusResponseHandler(SinaShareHandler handler) {
 		super();
-		this.handler = sinaUtilsActivity;
+		this.handler = handler;
 	}
 
 	/**
@@ -21,9 +21,9 @@ class StatusResponseHandler implements com.sina.weibo.sdk.net.f {
 	 */
 	@Override
 	public void a(WeiboException e) {
-		com.sina.weibo.sdk.openapi.a.a_2 was = com.sina.weibo.sdk.openapi.a.a_2.a(e.getMessage());
-		if (was != null && was.b.equals("10014")) {
-			Toast.makeText(handler.context, "sina error = " + was.a, Toast.LENGTH_SHORT)
+		com.sina.weibo.sdk.openapi.a.a_2 errorInfo = com.sina.weibo.sdk.openapi.a.a_2.a(e.getMessage());
+		if (errorInfo != null && errorInfo.b.equals("10014")) {
+			Toast.makeText(handler.context, "sina error = " + errorInfo.a, Toast.LENGTH_SHORT)
 					.show();
 		}
 		// An error made in the app may carry no message, and Log.e throws on a null message.
