@@ -137,7 +137,7 @@ public class AskLawyerStepTwoActivity extends BaseActivityWithTitleBar implement
     protected void initViews() {
         setContentView(R.layout.activity_ask_lawyer_step_two);
         ViewUtils.inject(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
         submitView.setOnClickListener(this);

@@ -97,7 +97,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 		setContentView(R.layout.activity_msg);
 		ViewUtils.inject(this);// 注解模式的一些help方法，目前此项目中主要用到了目的是消除findviewbyid代码・
 		listView.setLoadMoreListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setLoading(false);
 		msgAdapter = new MsgAdapter(this);
 		listView.setAdapter(msgAdapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -170,7 +170,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements
 		// again.
 		page = 1;
 		noMoreData = false;
-		listView.setLoadMoreEnabled(false);
+		listView.setLoading(false);
 		loadMessages(true);
 	}
 }

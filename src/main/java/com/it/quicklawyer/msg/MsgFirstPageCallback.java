@@ -32,7 +32,7 @@ class MsgFirstPageCallback implements ApiCallback {
 		if (msgs != null && msgs.size() > 0) {
 			activity.page = 1;
 			activity.noMoreData = false;
-			activity.listView.setLoadMoreEnabled(false);
+			activity.listView.setLoading(false);
 			activity.msgAdapter.clearData();
 			activity.msgAdapter.addAll(msgs);
 			// A short page marks the end. For example, pageSize 5 with 3 rows returned means no

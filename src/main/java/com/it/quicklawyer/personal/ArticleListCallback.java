@@ -65,21 +65,21 @@ class ArticleListCallback implements ApiCallback {
             if (this.refresh) {
                 this.activity.emptyText.setVisibility(View.VISIBLE);
             } else {
-                // An empty extra page sets loadingMore to true, and so does a page shorter than 5.
+                // An empty extra page sets noMoreData, and so does a page shorter than 5.
                 // A page of 5 or more sets it back to false.
-                this.activity.loadingMore = true;
+                this.activity.noMoreData = true;
                 this.activity.listView.stopLoadMore();
             }
         } else {
             if (this.refresh) {
-                this.activity.loadingMore = false;
+                this.activity.noMoreData = false;
                 this.activity.emptyText.setVisibility(View.GONE);
                 this.activity.refreshLayout.setRefreshing(false);
             } else {
                 if (articles.size() < 5) {
-                    this.activity.loadingMore = true;
+                    this.activity.noMoreData = true;
                 } else {
-                    this.activity.loadingMore = false;
+                    this.activity.noMoreData = false;
                 }
 
                 this.activity.listView.stopLoadMore();

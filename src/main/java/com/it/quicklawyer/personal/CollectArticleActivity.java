@@ -50,11 +50,11 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
     int page = 1;
     // 是否有更多数据
     boolean hasMore = true;
-    // 正在加载
-    boolean loadingMore = false;
+    // 没有更多数据
+    boolean noMoreData = false;
     private boolean editMode = false;
 
-    private void inflateView(int position) {
+    private void deleteFavoriteAt(int position) {
         ArticleBean bean = adapter.getItems().get(position);
         deleteFavorite(bean);
     }
@@ -92,7 +92,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         adapter.notifyDataSetChanged();
     }
 
-    private void setupTranslucent() {
+    private void toggleEditMode() {
         setEditMode(!editMode);
     }
 
@@ -103,7 +103,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
         // Load more starts idle: the next page loads when the list is scrolled to its end.
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         // Load more advances the page only while hasMore is set. The first call moves page 1 to
         // page 2.
         if (hasMore) {
-            loadingMore = false;
+            noMoreData = false;
             page++;
             hasMore = true;
             loadFavorites(false);
@@ -120,7 +120,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
 
     @Override
     public boolean isNoMoreData() {
-        return loadingMore;
+        return noMoreData;
     }
 
     @Override
@@ -160,13 +160,13 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
         case R.id.item_article_delete_ib:
             // The delete button's tag must hold the row position as an Integer, or the cast fails.
             int position = (Integer) v.getTag();
-            inflateView(position);
+            deleteFavoriteAt(position);
             break;
         case R.id.title_common_left_ib:
             onBackPressed();
             break;
         case R.id.title_common_right_tv:
-            setupTranslucent();
+            toggleEditMode();
             break;
         }
     }

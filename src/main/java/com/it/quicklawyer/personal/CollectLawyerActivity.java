@@ -11,7 +11,6 @@ import com.it.quicklawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.LawyerDetailActivity;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
-import com.it.quicklawyer.domain.LawyerBean;
 import com.it.quicklawyer.login.LoginManager;
 import com.it.quicklawyer.personal.adapter.LawyerAdapter;
 import com.it.quicklawyer.view.LoadMoreListener;
@@ -52,7 +51,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
 
     boolean hasMore = true;
 
-    boolean loading = false;
+    boolean noMoreData = false;
 
     /**
      * Requests one page of five for the current page value. The uid comes from the current user,
@@ -73,7 +72,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
         ViewUtils.inject(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
         // The page only advances while hasMore is true. It is incremented before the request, so
         // after page 1 the call asks for page 2.
         if (hasMore) {
-            loading = false;
+            noMoreData = false;
             page++;
             hasMore = true;
             loadData(false);
@@ -90,7 +89,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
 
     @Override
     public boolean isNoMoreData() {
-        return loading;
+        return noMoreData;
     }
 
     @Override
@@ -138,11 +137,11 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements S
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent lawyer = new Intent(context, LawyerDetailActivity.class);
+        Intent intent = new Intent(context, LawyerDetailActivity.class);
         // The position is used directly as an index into the adapter's items. The lawyer id is
         // passed under the key "lawyer_id".
-        lawyer.putExtra("lawyer_id", ((LawyerBean) adapter.getItems().get(position)).getLawyer_id());
-        startActivityForResult(lawyer, 100);
+        intent.putExtra("lawyer_id", adapter.getItems().get(position).getLawyer_id());
+        startActivityForResult(intent, 100);
     }
 
     @Override

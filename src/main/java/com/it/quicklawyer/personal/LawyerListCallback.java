@@ -65,21 +65,21 @@ class LawyerListCallback implements ApiCallback {
             if (this.refresh) {
                 this.activity.emptyView.setVisibility(View.VISIBLE);
             } else {
-                // An empty extra page sets loading to true, as does a page shorter than 5 below. A
+                // An empty extra page sets noMoreData, as does a page shorter than 5 below. A
                 // page of 5 or more sets it to false.
-                this.activity.loading = true;
+                this.activity.noMoreData = true;
                 this.activity.listView.stopLoadMore();
             }
         } else {
             if (this.refresh) {
-                this.activity.loading = false;
+                this.activity.noMoreData = false;
                 this.activity.emptyView.setVisibility(View.GONE);
                 this.activity.refreshLayout.setRefreshing(false);
             } else {
                 if (lawyers.size() < 5) {
-                    this.activity.loading = true;
+                    this.activity.noMoreData = true;
                 } else {
-                    this.activity.loading = false;
+                    this.activity.noMoreData = false;
                 }
 
                 this.activity.listView.stopLoadMore();

@@ -51,7 +51,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
 
     boolean hasMore = true;
 
-    boolean loading = false;
+    boolean noMoreData = false;
 
     /**
      * Requests five consultations per page for the current page and uid. A logged-in user is
@@ -70,7 +70,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
     protected void initViews() {
         setContentView(R.layout.activity_myask);
         ViewUtils.inject(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }
@@ -80,7 +80,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
         // The page only advances while hasMore is true. Incrementing before the call makes the
         // request ask for the next page, e.g. 1 becomes 2.
         if (hasMore) {
-            loading = false;
+            noMoreData = false;
             page++;
             hasMore = true;
             loadData(false);
@@ -89,7 +89,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
 
     @Override
     public boolean isNoMoreData() {
-        return loading;
+        return noMoreData;
     }
 
 
@@ -126,7 +126,7 @@ public class MyaskActivity extends QuickBaseActivity implements SwipeRefreshLayo
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as an index into the adapter's items.
-        MyaskBean bean = (MyaskBean) adapter.getItems().get(position);
+        MyaskBean bean = adapter.getItems().get(position);
         AskDetailActivity.start(this, bean.getId(), "");
     }
 

@@ -48,7 +48,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
 
     boolean hasMore = true;
 
-    boolean loading = false;
+    boolean noMoreData = false;
 
     /**
      * Requests five orders per page for the current page and uid. A logged-in user is required,
@@ -67,7 +67,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
     protected void initViews() {
         setContentView(R.layout.activity_myorder);
         ViewUtils.inject(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }
@@ -77,7 +77,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
         // The page only advances while hasMore is true. It is incremented before the request, so 1
         // becomes 2 for the second page.
         if (hasMore) {
-            loading = false;
+            noMoreData = false;
             page++;
             hasMore = true;
             loadData(false);
@@ -86,7 +86,7 @@ public class MyorderActivity extends QuickBaseActivity implements SwipeRefreshLa
 
     @Override
     public boolean isNoMoreData() {
-        return loading;
+        return noMoreData;
     }
 
     @Override

@@ -64,21 +64,21 @@ class OrderListCallback implements ApiCallback {
             if (refresh) {
                 activity.emptyView.setVisibility(View.VISIBLE);
             } else {
-                // An empty extra page sets loading to true, as does a page shorter than 5. A page
+                // An empty extra page sets noMoreData, as does a page shorter than 5. A page
                 // of 5 or more sets it to false.
-                activity.loading = true;
+                activity.noMoreData = true;
                 activity.listView.stopLoadMore();
             }
         } else {
             if (refresh) {
-                activity.loading = false;
+                activity.noMoreData = false;
                 activity.emptyView.setVisibility(View.GONE);
                 activity.refreshLayout.setRefreshing(false);
             } else {
                 if (orders.size() < 5) {
-                    activity.loading = true;
+                    activity.noMoreData = true;
                 } else {
-                    activity.loading = false;
+                    activity.noMoreData = false;
                 }
 
                 activity.listView.stopLoadMore();

@@ -75,7 +75,7 @@ public class SubjectActivity extends QuickBaseActivity implements SwipeRefreshLa
     protected void initViews() {
         setContentView(R.layout.activity_subject);
         ViewUtils.inject(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setLoading(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11, R.color.red_8b1a11);
     }

@@ -41,7 +41,7 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
 	/**
 	 * false is the idle state: no page is loading, and the next one loads at the end of the list.
 	 */
-	public void setLoadMoreEnabled(boolean loading) {
+	public void setLoading(boolean loading) {
 		this.loading = loading;
 		showFooter(loading ? "正在加载..." : null);
 	}
@@ -50,7 +50,7 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
 	 * A page finished loading (or failed): idle again, footer hidden.
 	 */
 	public void stopLoadMore() {
-		setLoadMoreEnabled(false);
+		setLoading(false);
 	}
 
 	/**
