@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.it.quicklawyer.domain.CategoryBean;
 
 /**
- * Handles taps on the category grid of step one.
+ * Handles taps on the category list of step one.
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -3,8 +3,6 @@ package com.it.quicklawyer.ask;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.it.quicklawyer.domain.LawyerBean;
-
 /**
  * Opens the detail page for the tapped lawyer in step two.
  */
@@ -18,7 +16,7 @@ class LawyerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is used directly as the adapter index, and every item must be a LawyerBean.
-        LawyerDetailActivity.launch(activity, ((LawyerBean) activity.adapter.getItems().get(position)).getId());
+        // The position is used directly as the adapter index.
+        LawyerDetailActivity.launch(activity, activity.adapter.getItems().get(position).getId());
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class LawyerBean implements Serializable {
     /**
-     * id is the consultation record, not the lawyer. LawyerAdapter tags rows with it, while
-     * lawyer_id names the lawyer.
+     * The ask screens send id back as the lawyer's id, and LawyerAdapter tags rows with it. The
+     * favourites list opens a profile with lawyer_id instead.
      */
     private String id;//	咨询信ID
     private String lawyer_id;//	律师ID
@@ -42,7 +42,7 @@ public class LawyerBean implements Serializable {
      */
     private int remtype;//	点赞状态（0未点赞，1点赞，2点差）
     /**
-     * A String code, so compare it with equals("3") or equals("4"), not ==.
+     * A String code, so compare it with equals, not ==. The profile screens treat "2" as a lawyer.
      */
     private String user_type;//	用户类型（3普通用户申请成为律师/4本身就是律师）
 

@@ -75,10 +75,10 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 			onBackPressed();
 			break;
 		case R.id.activity_login_forgetpwd_tv:
-			setupTranslucent();
+			startRetrieveActivity();
 			break;
 		case R.id.activity_login_login_btn:
-			wrapWithSwipeBack();
+			attemptLogin();
 			break;
 		case R.id.activity_login_regist_btn:
 			startRegisterActivity();
@@ -88,12 +88,12 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 		}
 	}
 
-	private void setupTranslucent() {
+	private void startRetrieveActivity() {
 		Intent intent = new Intent(this, RetrieveActivity.class);
 		startActivity(intent);
 	}
 
-	private void wrapWithSwipeBack() {
+	private void attemptLogin() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			showToast("请输入手机号");

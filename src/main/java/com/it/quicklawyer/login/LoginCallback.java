@@ -22,9 +22,9 @@ class LoginCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String data) {
 		activity.hideLoading();
-		UserBean user = JSON.parseObject(t, UserBean.class);
+		UserBean user = JSON.parseObject(data, UserBean.class);
 		if (user != null) {
 			activity.setUserBean(user);
 			LoginManager.getInstance().saveLoginState(true, user);

@@ -91,10 +91,10 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 			onBackPressed();
 			break;
 		case R.id.activity_register_code_btn:
-			wrapWithSwipeBack();
+			requestVerificationCode();
 			break;
 		case R.id.activity_register_show_btn:
-			setupTranslucent();
+			togglePasswordVisibility();
 			break;
 		case R.id.activity_register_userprotocol_tv:
 			openUserProtocol();
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 	/**
 	 * 设置明文
 	 */
-	private void setupTranslucent() {
+	private void togglePasswordVisibility() {
 		if (showPasswordButton.isSelected()) {
 			showPasswordButton.setSelected(false);
 			showPasswordButton.setText("显示密码");
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		passwordEdit.setSelection(passwordEdit.getText().toString().length());
 	}
 
-	private void wrapWithSwipeBack() {
+	private void requestVerificationCode() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			showToast("请填写手机号");

@@ -17,7 +17,7 @@ class RegisterCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String data) {
 		activity.hideLoading();
 		activity.finish();
 		activity.showToast("注册成功");

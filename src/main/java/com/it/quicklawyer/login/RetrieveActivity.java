@@ -87,10 +87,10 @@ public class RetrieveActivity extends QuickBaseActivity {
 			onBackPressed();
 			break;
 		case R.id.activity_retrieve_code_btn:
-			wrapWithSwipeBack();
+			requestVerificationCode();
 			break;
 		case R.id.activity_retrieve_show_btn:
-			setupTranslucent();
+			togglePasswordVisibility();
 			break;
 		case R.id.activity_retrieve_change_btn:
 			resetPassword();
@@ -118,7 +118,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 	/**
 	 * 设置明文
 	 */
-	private void setupTranslucent() {
+	private void togglePasswordVisibility() {
 		if (showPasswordButton.isSelected()) {
 			showPasswordButton.setSelected(false);
 			showPasswordButton.setText("显示密码");
@@ -134,7 +134,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 	/**
 	 * 申请找回密码的验证码
 	 */
-	private void wrapWithSwipeBack() {
+	private void requestVerificationCode() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			showToast("请填写手机号");

@@ -16,7 +16,7 @@ class RetrieveCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String data) {
 		activity.showToast("修改成功");
 		activity.finish();
 	}

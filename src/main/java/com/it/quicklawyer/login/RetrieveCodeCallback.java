@@ -17,7 +17,7 @@ class RetrieveCodeCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String data) {
 		activity.hideLoading();
 		activity.showToast("发送成功,请注意查收！");
 

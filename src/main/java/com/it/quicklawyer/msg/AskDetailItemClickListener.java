@@ -25,7 +25,7 @@ class AskDetailItemClickListener implements OnItemClickListener {
 			// 留言
 			String loginUserId = LoginManager.getInstance().getCurrentUser().getId();
 			// Position 0 is the header, so comment n is at list position n + 1.
-			CommentBean commentBean = (CommentBean) activity.commentAdapter.getItems().get(position - 1);
+			CommentBean commentBean = activity.commentAdapter.getItems().get(position - 1);
 			if (!loginUserId.equals(commentBean.getUser_id())) {
 				//非当前登录用户，都可以回复
 				// 弹出键盘

@@ -16,7 +16,7 @@ class MsgItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// pos is used as the adapter index directly, with no header offset.
-		MsgBean item = (MsgBean) activity.msgAdapter.getItems().get(pos);
+		MsgBean item = activity.msgAdapter.getItems().get(pos);
 		String msg_type = item.getMsg_type();
 		// 1为平台广播消息,3为咨询问题消息
 		if ("1".equals(msg_type)) {

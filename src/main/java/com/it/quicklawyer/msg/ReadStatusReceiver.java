@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.it.quicklawyer.domain.MsgBean;
-
 class ReadStatusReceiver extends BroadcastReceiver {
 	final MsgActivity activity;
 	
@@ -25,9 +23,9 @@ class ReadStatusReceiver extends BroadcastReceiver {
 		for (int i = 0; i < activity.msgAdapter.getItems().size(); i++) {
 			// Only the first matching message whose status is still "1" is changed to "2". Ids
 			// already at "2" cause no redraw.
-			if (msgId.equals(((MsgBean) activity.msgAdapter.getItems().get(i)).getId())
-					&& "1".equals(((MsgBean) activity.msgAdapter.getItems().get(i)).getRead_status())) {
-				((MsgBean) activity.msgAdapter.getItems().get(i)).setRead_status("2");
+			if (msgId.equals(activity.msgAdapter.getItems().get(i).getId())
+					&& "1".equals(activity.msgAdapter.getItems().get(i).getRead_status())) {
+				activity.msgAdapter.getItems().get(i).setRead_status("2");
 				isExistMsg = true;
 				break;
 			}

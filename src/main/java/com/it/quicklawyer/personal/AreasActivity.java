@@ -68,10 +68,10 @@ AreaBean selectedCity;
   @Override
   protected void readIntent() {
     // The area list is requested here, and AreaLoadCallback receives the response.
-    wrapWithSwipeBack();
+    loadAreas();
   }
 
-private void wrapWithSwipeBack() {
+private void loadAreas() {
     ApiClient.get("apiUser/area", null, new AreaLoadCallback(this));
 }
 

@@ -57,14 +57,13 @@ public class ChangeProfileActivity extends QuickBaseActivity {
         Map<String, File> fileParams = new HashMap<String, File>();
         fileParams.put("fileName", new File(path));
         ApiClient.post("apiUser/updateHeadImg", textParams, fileParams, new HeadImageUploadCallback(this));
-        String message = "上传中...";
-        showProgress(message);
+        showProgress("上传中...");
     }
 
     /**
      * Request code 2 marks the area picker result in onActivityResult.
      */
-    private void setupTranslucent() {
+    private void openAreaPicker() {
         startActivityForResult(new Intent(this, AreasActivity.class), 2);
     }
 
@@ -72,7 +71,7 @@ public class ChangeProfileActivity extends QuickBaseActivity {
      * Request code 1 marks the picked image. If the picker fails, the error is only logged and
      * nothing changes on screen.
      */
-    private void wrapWithSwipeBack() {
+    private void pickAvatar() {
         try {
             PhotoPicker.pickImage(this, 1);
         } catch (LException e) {
@@ -92,8 +91,7 @@ public class ChangeProfileActivity extends QuickBaseActivity {
         params.put("province_id", provinceId);
         params.put("city_id", cityId);
         ApiClient.get("apiUser/updateProfile", params, new ProfileUpdateCallback(this));
-        String message = "保存中...";
-        showProgress(message);
+        showProgress("保存中...");
     }
 
     @Override
@@ -155,10 +153,10 @@ public class ChangeProfileActivity extends QuickBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.activity_change_profile_portrait_iv:
-            wrapWithSwipeBack();
+            pickAvatar();
             break;
         case R.id.activity_change_profile_location_tv:
-            setupTranslucent();
+            openAreaPicker();
             break;
         case R.id.activity_change_profile_ok_btn:
             saveProfile();

@@ -37,7 +37,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
      * it must match the repeat. For example, old "abc" with new "abc" is rejected before the match
      * check.
      */
-    private void setupTranslucent() {
+    private void changePassword() {
         String orig = oldPwdText.getText().toString().trim();
         if (TextUtils.isEmpty(orig)) {
             showToast("请填写原密码");
@@ -95,7 +95,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.activity_change_pwd_ok_btn:
-            setupTranslucent();
+            changePassword();
             break;
         case R.id.title_common_left_ib:
             onBackPressed();

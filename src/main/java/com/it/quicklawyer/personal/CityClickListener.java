@@ -3,8 +3,6 @@ package com.it.quicklawyer.personal;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.it.quicklawyer.domain.AreaBean;
-
 /**
  * 城市被点击时执行的事件处理。
  */
@@ -25,12 +23,10 @@ class CityClickListener implements AdapterView.OnItemClickListener {
             int position,
             long id
     ) {
-        AreasActivity activity = this.activity;
-
         // Picking a city confirms at once. It pairs with whichever province selectedProvince
         // holds, from a click or from the initial load.
-        activity.selectedCity = (AreaBean) activity.cityAdapter.getItems().get(position);
-        activity.onConfirm();
+        this.activity.selectedCity = this.activity.cityAdapter.getItems().get(position);
+        this.activity.onConfirm();
     }
 
 }

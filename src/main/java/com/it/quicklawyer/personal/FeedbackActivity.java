@@ -42,7 +42,7 @@ public class FeedbackActivity extends QuickBaseActivity {
      * Sends the trimmed feedback text with the current user's id. Empty or whitespace-only input
      * only shows a toast and sends nothing. A logged-in user is required.
      */
-    private void setupTranslucent() {
+    private void submitFeedback() {
         String content = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             showToast("请输入反馈内容");
@@ -78,7 +78,7 @@ public class FeedbackActivity extends QuickBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_feedback_ok_btn:
-                setupTranslucent();
+                submitFeedback();
                 break;
 
             case R.id.title_common_left_ib:

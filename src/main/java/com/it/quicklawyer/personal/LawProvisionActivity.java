@@ -28,7 +28,7 @@ public class LawProvisionActivity extends BaseActivityWithTitleBar {
         ViewUtils.inject(this);
 
         webView.setHorizontalScrollBarEnabled(false);// 水平不显示
-        webView.setHorizontalScrollbarOverlay(false); // 水平不显示
+        webView.setHorizontalScrollbarOverlay(false); // 水平滚动条不覆盖内容
         webView.getSettings().setAppCacheEnabled(true);
         // LOAD_DEFAULT serves cached content while it is valid and goes to the network otherwise.
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

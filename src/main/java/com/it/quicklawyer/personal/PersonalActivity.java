@@ -82,7 +82,7 @@ public class PersonalActivity extends QuickBaseActivity {
             formData.put("user_id", user.getId());
             ApiClient.get("apiUser/getProfile", formData, new UserInfoCallback(this));
         } else {
-            showUser((UserBean) null);
+            showUser(null);
         }
     }
 
@@ -139,7 +139,7 @@ public class PersonalActivity extends QuickBaseActivity {
      * Registers the receiver for three actions. It must be called only once, because onDestroy
      * unregisters it only once.
      */
-    private void setupTranslucent() {
+    private void registerAccountReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_login_success");
         filter.addAction("action_logout_success");
@@ -150,7 +150,7 @@ public class PersonalActivity extends QuickBaseActivity {
     /***
      * 1.我的订单
      */
-    private void wrapWithSwipeBack() {
+    private void openMyOrders() {
         // Logged-out users are sent to the login screen instead of the order list.
         if (LoginManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(PersonalActivity.this, MyorderActivity.class));
@@ -168,8 +168,8 @@ public class PersonalActivity extends QuickBaseActivity {
                 // Request code 1 must match the check in onActivityResult. If the picker fails to
                 // launch, the exception is only printed and the screen stays as it is.
                 PhotoPicker.pickImage(this, 1);
-            } catch (LException e1) {
-                e1.printStackTrace();
+            } catch (LException e) {
+                e.printStackTrace();
             }
         } else {
             startActivity(new Intent(PersonalActivity.this, LoginAcitivity.class));
@@ -227,7 +227,7 @@ public class PersonalActivity extends QuickBaseActivity {
         myLawyerView.setOnClickListener(this);
         myArticleView.setOnClickListener(this);
         settingView.setOnClickListener(this);
-        setupTranslucent();
+        registerAccountReceiver();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class PersonalActivity extends QuickBaseActivity {
                 openPortraitPicker();
                 break;
             case R.id.activity_personal_myorder_tv:
-                wrapWithSwipeBack();
+                openMyOrders();
                 break;
             case R.id.activity_personal_myask_tv:
                 openMyAsks();

@@ -3,8 +3,6 @@ package com.it.quicklawyer.personal;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.it.quicklawyer.domain.AreaBean;
-
 /**
  * 省份列表子项被点击时执行的事件处理。
  */
@@ -29,7 +27,7 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
         // That way the old scroll position does not carry over.
         this.activity.provinceAdapter.selectPosition(position);
 
-        this.activity.selectedProvince = (AreaBean) this.activity.provinceAdapter.getItems().get(position);
+        this.activity.selectedProvince = this.activity.provinceAdapter.getItems().get(position);
         this.activity.cityAdapter.clear();
         this.activity.citiesList.setSelection(0);
         this.activity.cityAdapter.addAll(this.activity.selectedProvince.getChild());

@@ -52,8 +52,7 @@ public class VersionActivity extends QuickBaseActivity {
         if (bean != null) {
             if (updateDialog == null) {
                 updateDialog = new UpdateDialog(VersionActivity.this);
-                VersionUpdateAction action = new VersionUpdateHandler(VersionActivity.this, bean);
-                updateDialog.setUpdateDialogListener(action);
+                updateDialog.setUpdateDialogListener(new VersionUpdateHandler(VersionActivity.this, bean));
             }
 
             // Only "1" forces the update. In that case the cancel button is hidden, and back or

@@ -82,7 +82,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
     /**
      * 查询收藏状态
      */
-    private void setupTranslucent() {
+    private void loadFavoriteStatus() {
         if (!LoginManager.getInstance().isLoggedIn()) {
             return;
         }
@@ -95,7 +95,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
     /**
      * 收藏
      */
-    private void wrapWithSwipeBack() {
+    private void addFavorite() {
         if (!LoginManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(context, LoginAcitivity.class));
         } else {
@@ -154,7 +154,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
         webView.loadUrl("http://portal.example/index.php?r=apiArticle/articleDetail&id=" + subjectId);
 
         // Runs after subjectId is read, because the request sends it.
-        setupTranslucent();
+        loadFavoriteStatus();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
                 shareTo("weixin_friend");
                 break;
             case R.id.title_common_right_tv:
-                wrapWithSwipeBack();
+                addFavorite();
                 break;
             default:
                 break;

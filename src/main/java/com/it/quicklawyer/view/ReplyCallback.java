@@ -4,29 +4,29 @@ import com.it.quicklawyer.api.ApiCallback;
 import com.sydefen.framework.util.ToastUtil;
 
 class ReplyCallback implements ApiCallback{
-	final  ReplyPopup activity;
+	final  ReplyPopup popup;
 	/**
 	 * On failure the popup stays open with its text, so the reply can be sent again.
 	 */
-	ReplyCallback(ReplyPopup activity){
-		this.activity = activity;
+	ReplyCallback(ReplyPopup popup){
+		this.popup = popup;
 	}
 
 	@Override
 	public void onFailure(int status, String msg) {
-		activity.activity.hideLoading();
-		ToastUtil.show2(msg);
+		popup.activity.hideLoading();
+		ToastUtil.showShort(msg);
 	}
 	
 
 	@Override
 	public void onSuccess(String rsp) {
-		activity.activity.hideLoading();
-		ToastUtil.show2("回复评论成功");
+		popup.activity.hideLoading();
+		ToastUtil.showShort("回复评论成功");
 		// Dismissed before the listener runs.
-		activity.dismiss();
-		if(activity.listener!=null){
-			activity.listener.onReplied();
+		popup.dismiss();
+		if(popup.listener!=null){
+			popup.listener.onReplied();
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.sydefen.framework.adapter.BaseListAdapter;
 import com.sydefen.framework.image.ImageLoader;
 
 /**
- * Items are image URLs followed by one trailing entry for the upload button. For example, three
+ * Items are file paths followed by one trailing entry for the upload button. For example, three
  * photos need four items: positions 0 to 2 load, and position 3 shows the icon.
  */
 public class QuestionImageAdapter extends BaseListAdapter<String> {
