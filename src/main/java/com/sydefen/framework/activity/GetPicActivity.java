@@ -219,9 +219,9 @@ public class GetPicActivity extends BaseActivity {
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
-						Bitmap avatar = extras.getParcelable("data");
+						Bitmap cropped = extras.getParcelable("data");
 						String path = CacheDirs.getImageCacheDir() + File.separator + CacheDirs.newFileName();
-						finishIfSaved(ImageCompressor.save(avatar, path), path);
+						finishIfSaved(ImageCompressor.save(cropped, path), path);
 					}
 				}
 			}

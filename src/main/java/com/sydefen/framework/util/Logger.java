@@ -12,11 +12,11 @@ public class Logger {
     /**
      * <code>setLevel</code>.
      *
-     * @param argLevel a  <code>int</code> value
+     * @param newLevel a  <code>int</code> value
      */
-    public static void setLevel(int argLevel) {
+    public static void setLevel(int newLevel) {
         // A message is logged only when its priority is greater than level.
-        level = argLevel;
+        level = newLevel;
     }
 
     /**

@@ -18,8 +18,7 @@ public class PhoneNumberValidator {
       return false;
     }
     // Exactly 11 digits with 1 first; the anchors make find act as a full match.
-    Pattern tempPattern = Pattern.compile("^[1][0-9]{10}$");
-    return tempPattern.matcher(value).find();
+    return Pattern.compile("^[1][0-9]{10}$").matcher(value).find();
   }
 
 }

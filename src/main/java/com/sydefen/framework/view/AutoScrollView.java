@@ -19,12 +19,10 @@ import java.util.Timer;
 /**
  * Auto Scroll View has Indicator
  *
+ * ViewPager over caller-supplied views, with optional timed paging and a page indicator.
  */
 public class AutoScrollView extends ViewPager {
 
-    /**
-     * ViewPager over caller-supplied views, with optional timed paging and a page indicator.
-     */
     Activity mActivity;
     List<View> mList;
     Timer mTimer;

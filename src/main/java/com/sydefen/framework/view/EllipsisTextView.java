@@ -18,13 +18,14 @@ import java.util.List;
  * This IS NOT equivalent to setting {@link TextView#setMaxLines(int)} and
  * {@link TextView#setEllipsize(android.text.TextUtils.TruncateAt)}.
  * </p>
+ *
+ * <p>
+ * Keeps the untruncated text in fullText and displays a copy cut to lineLimit lines, ending in
+ * "...".
+ * </p>
  */
 public class EllipsisTextView extends TextView {
 
-    /**
-     * Keeps the untruncated text in fullText and displays a copy cut to lineLimit lines, ending in
-     * "...".
-     */
     private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
     /**
      * -1 means no limit; only setMaxLines changes it.

@@ -38,14 +38,12 @@ public class QqShare {
         Bundle params = buildFriendParams();
         // Throws ClassCastException if context is not an Activity.
         Activity activity = (Activity) context;
-        Thread myQqShareThread = new Thread(new QqFriendTask(this, activity, params));
-        myQqShareThread.start();
+        new Thread(new QqFriendTask(this, activity, params)).start();
     }
     private void startZoneShare() {
         final Bundle params = buildZoneParams();
         final Activity activity = (Activity) context;
-        Runnable runnable = new QqZoneTask(this, activity, params);
-        new Thread(runnable).start();
+        new Thread(new QqZoneTask(this, activity, params)).start();
     }
     
     private Bundle buildFriendParams() {

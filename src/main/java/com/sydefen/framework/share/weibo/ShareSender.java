@@ -80,8 +80,7 @@ public class ShareSender {
 
 	private void shareRemotePic(final String content, String url,
 			com.sina.weibo.sdk.net.f listener) {
-		BitmapCallback callback = new PicDownloadCallback(this, content, listener);
-		downloadBitmap(url, callback);
+		downloadBitmap(url, new PicDownloadCallback(this, content, listener));
 	}
 
 	/**
@@ -90,7 +89,6 @@ public class ShareSender {
 	 */
 	private void downloadBitmap(final String url, final BitmapCallback callback) {
 	    // 获取图片并执行回调
-	    final Thread downloadThread = new Thread(new BitmapDownloader(this, url, callback));
-	    downloadThread.start();
+	    new Thread(new BitmapDownloader(this, url, callback)).start();
 	}
 }

@@ -25,10 +25,10 @@ public class SinaShareHandler {
 	private com.sina.weibo.sdk.net.f usersCallback = new UsersResponseHandler(this);
 	private com.sina.weibo.sdk.net.f inviteCallback = new InviteResponseHandler(this);
 	/**
-	 * Users lookups reply to followCallback, a ShareResponseHandler; status posts reply to
+	 * Users lookups reply to userLookupCallback, a ShareResponseHandler; status posts reply to
 	 * shareCallback.
 	 */
-	private com.sina.weibo.sdk.net.f followCallback = new ShareResponseHandler(this);
+	private com.sina.weibo.sdk.net.f userLookupCallback = new ShareResponseHandler(this);
 	private com.sina.weibo.sdk.net.f shareCallback = new StatusResponseHandler(this);
 	private WeiboAuthHelper authHelper;
 	private ShareData shareData;
@@ -70,7 +70,7 @@ public class SinaShareHandler {
 					.loadToken(context);
 			com.sina.weibo.sdk.openapi.c usersApi = new com.sina.weibo.sdk.openapi.c(
 					context, ShareConfig.getWeiboAppKey(), usersToken);
-			usersApi.a(uid, followCallback);
+			usersApi.a(uid, userLookupCallback);
 		}
 
 	}
