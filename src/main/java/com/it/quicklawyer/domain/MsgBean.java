@@ -17,7 +17,7 @@ public class MsgBean implements Serializable {
     private String create_date;//	消息创建时间
     /**
      * Type and read state are String codes. Test them with equals, for example
-     * "0".equals(read_status) for unread.
+     * "1".equals(read_status) for unread, as MsgAdapter does.
      */
     private String msg_type;//	消息类型（1意见反馈回复，2咨询信，3系统消息，4消息回复）
     private String read_status;//	是否已读（0未读，1已读）

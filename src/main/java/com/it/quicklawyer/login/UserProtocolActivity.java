@@ -49,8 +49,7 @@ public class UserProtocolActivity extends BaseActivityWithTitleBar {
 	@Override
 	protected void readIntent() {
 
-		String url = "http://api.quicklawyer.example/index.php?r=apiUser/regDeclare";
-		contentWebView.loadUrl(url);
+		contentWebView.loadUrl("http://api.quicklawyer.example/index.php?r=apiUser/regDeclare");
 	}
 
 	@Override

@@ -140,8 +140,8 @@ public class AskDetailActivity extends BaseActivityWithTitleBar implements OnRef
 	}
 
 	@Override
-		public void onReply(String userId) {
-			// Opens the profile of the user the reply action was aimed at.
+		public void onAvatarClick(String userId) {
+			// Opens the profile of the comment's author, whose avatar was tapped.
 			LawyerDetailActivity.launch(this, userId);
 		}
 

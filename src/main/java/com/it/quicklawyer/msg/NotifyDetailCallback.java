@@ -24,8 +24,7 @@ class NotifyDetailCallback implements ApiCallback {
 			// getString throws when "id" is missing. The text is then not shown and markRead is
 			// skipped.
 			root.getString("id");// 消息id
-			String msg_content = root.getString("msg_content");// 消息详情
-			activity.descView.setText(msg_content);
+			activity.descView.setText(root.getString("msg_content"));// 消息详情
 			// The read mark is sent only after the detail has been shown.
 			activity.markRead();
 		} catch (JSONException e) {

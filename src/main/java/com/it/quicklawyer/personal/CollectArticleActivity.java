@@ -55,8 +55,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements SwipeRe
     private boolean editMode = false;
 
     private void deleteFavoriteAt(int position) {
-        ArticleBean bean = adapter.getItems().get(position);
-        deleteFavorite(bean);
+        deleteFavorite(adapter.getItems().get(position));
     }
 
     private void deleteFavorite(ArticleBean bean) {

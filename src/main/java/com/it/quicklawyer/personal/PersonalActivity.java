@@ -249,8 +249,7 @@ public class PersonalActivity extends QuickBaseActivity {
         // Only request code 1 with RESULT_OK starts an upload. The file path is read from the
         // "image_path" extra.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            String imagePath = data.getStringExtra("image_path");
-            uploadPortrait(imagePath);
+            uploadPortrait(data.getStringExtra("image_path"));
         }
     }
 

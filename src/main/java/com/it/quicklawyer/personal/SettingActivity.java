@@ -99,7 +99,7 @@ public class SettingActivity extends QuickBaseActivity {
     /**
      * 打开应用市场
      */
-    private void contactSupport() {
+    private void openMarket() {
         // If no market app can handle the request, openMarket reports it as LException. The user
         // then gets a toast instead of a crash.
         try {
@@ -218,7 +218,7 @@ public class SettingActivity extends QuickBaseActivity {
                 break;
 
             case R.id.activity_setting_support_tv:
-                contactSupport();
+                openMarket();
                 break;
 
             case R.id.activity_setting_stop_rl:

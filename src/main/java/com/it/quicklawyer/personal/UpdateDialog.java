@@ -93,8 +93,8 @@ public class UpdateDialog extends Dialog {
      * True lets the user dismiss the dialog: the cancel button and divider show, and the blank
      * area, back key and outside taps close it. False leaves only the confirm button.
      */
-    public void setDismissable(boolean shown) {
-        if (shown) {
+    public void setDismissable(boolean dismissable) {
+        if (dismissable) {
             this.leftButtonView.setVisibility(View.VISIBLE);
             this.dividerView.setVisibility(View.VISIBLE);
             this.cancelLayout.setOnClickListener(new DismissClickListener(this));
@@ -104,8 +104,8 @@ public class UpdateDialog extends Dialog {
             this.cancelLayout.setOnClickListener(null);
         }
 
-        this.setCancelable(shown);
-        this.setCanceledOnTouchOutside(shown);
+        this.setCancelable(dismissable);
+        this.setCanceledOnTouchOutside(dismissable);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.it.quicklawyer.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ReplyPopup extends PopupWindow implements View.OnClickListener{
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
 		// Fully transparent, so only the inflated layout is visible.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Focus lets the edit field take typing from the soft keyboard.
 		this.setFocusable(true);
 		

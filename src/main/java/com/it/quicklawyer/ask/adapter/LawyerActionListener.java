@@ -3,7 +3,7 @@ package com.it.quicklawyer.ask.adapter;
 import com.it.quicklawyer.domain.LawyerBean;
 
 /**
- * LawyerAdapter never toggles row visibility itself, so the implementer must update the view
+ * LawyerAdapter does not toggle a row when it is tapped, so the implementer must update the view
  * state.
  */
 public interface LawyerActionListener {

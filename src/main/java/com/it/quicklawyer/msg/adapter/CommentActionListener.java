@@ -4,5 +4,5 @@ package com.it.quicklawyer.msg.adapter;
  * Called with the author id of the comment whose avatar was tapped.
  */
 public interface CommentActionListener {
-    void onReply(String userId);
+    void onAvatarClick(String userId);
 }

@@ -45,29 +45,29 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
        } else {
            holder = (CommentHolder) convertView.getTag();
        }
-       CommentBean msg = items.get(position);
+       CommentBean comment = items.get(position);
        // The default image is set first, so a comment with an empty avatar address never shows
        // another user's picture in a recycled row.
        holder.avatar.setImageResource(R.drawable.icon_user_default);
-       String avatar = msg.getUser_head_img();
+       String avatar = comment.getUser_head_img();
        if (!TextUtils.isEmpty(avatar)) {
            ImageLoader.getInstance().display(holder.avatar,avatar);
        }
        // If the title cannot be built or coloured, the row shows no title instead of failing.
        try {
-           String title = msg.getUser_name() + " 回复 " +msg.getTo_user_name();
+           String title = comment.getUser_name() + " 回复 " +comment.getTo_user_name();
            holder.title.setText(ColorSpanUtil.colorPrefix(title, "回复", "#1292ff"));
        } catch (Exception e) {
            e.printStackTrace();
            holder.title.setText(null);
        }
-       holder.content.setText(msg.getComment());
-       holder.time.setText(msg.getCreate_time());
+       holder.content.setText(comment.getComment());
+       holder.time.setText(comment.getCreate_time());
        // The reply marker and the avatar click appear only on comments written by someone other
        // than the current user. On the user's own comments the listener is cleared.
-       if (!LoginManager.getInstance().getCurrentUser().getId().equals(msg.getUser_id())) {
+       if (!LoginManager.getInstance().getCurrentUser().getId().equals(comment.getUser_id())) {
            holder.replyView.setVisibility(View.VISIBLE);
-           holder.avatar.setOnClickListener(new CommentAvatarClickListener(this,msg));
+           holder.avatar.setOnClickListener(new CommentAvatarClickListener(this,comment));
        } else {
            holder.replyView.setVisibility(View.GONE);
            holder.avatar.setOnClickListener(null);

@@ -17,15 +17,15 @@ class CommentAvatarClickListener implements View.OnClickListener {
     final CommentAdapter commentAdapter;
     final CommentBean bean;
 
-    CommentAvatarClickListener(CommentAdapter adapter, CommentBean msg) {
+    CommentAvatarClickListener(CommentAdapter adapter, CommentBean comment) {
         this.commentAdapter = adapter;
-        this.bean = msg;
+        this.bean = comment;
     }
 
     @Override
     public void onClick(View v) {
         if (commentAdapter.actionListener != null) {
-            commentAdapter.actionListener.onReply(bean.getUser_id());
+            commentAdapter.actionListener.onAvatarClick(bean.getUser_id());
         }
     }
 

@@ -33,7 +33,7 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 		StringBuilder sb = new StringBuilder();
 
 		for (int i = 0; i < list.size(); i++) {
-			//split with space.
+			//separate with a space.
 			if (i != 0) {
 				sb.append(" ");
 			}

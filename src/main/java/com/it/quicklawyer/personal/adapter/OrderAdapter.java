@@ -22,8 +22,8 @@ public class OrderAdapter extends BaseListAdapter<OrderBean> {
      * 支付状态文字
      */
     private String formatStatus(String status) {
-        String type = "1".equals(status) ? "未支付" : "支付失败";
-        return "状态:" + ("2".equals(status) ? "支付完成" : type);
+        String notPaidText = "1".equals(status) ? "未支付" : "支付失败";
+        return "状态:" + ("2".equals(status) ? "支付完成" : notPaidText);
     }
 
 
