@@ -49,7 +49,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * API 19 is the first level with FLAG_TRANSLUCENT_STATUS.
 	 */
 	public boolean isTranslucentEnabled() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	protected boolean isSwipeBackEnabled() {
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	private void setupTranslucent() {
 		if (isTranslucentEnabled()) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				setTranslucentStatus(true);
 			}
 		}

@@ -90,7 +90,7 @@ public abstract class BaseActivityGroup extends ActivityGroup implements View.On
 		if (isTintEnabled()) {
 			// The translucent flag is set only on API 19+, but the tint helper is still created on
 			// older versions.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				setTranslucentStatus(true);
 			}
 			barTint = new SystemBarTintHelper(this);

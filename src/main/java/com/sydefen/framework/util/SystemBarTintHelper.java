@@ -30,7 +30,7 @@ public class SystemBarTintHelper {
     static String qemuMainKeys;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 //noinspection JavaReflectionMemberAccess
                 Method method = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", new Class[]{String.class});
@@ -54,7 +54,7 @@ public class SystemBarTintHelper {
     public SystemBarTintHelper(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Indexes 0 and 1 below follow the order of this array.
             TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
 

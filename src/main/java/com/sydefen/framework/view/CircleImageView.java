@@ -3,6 +3,7 @@ package com.sydefen.framework.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -49,7 +50,7 @@ public class CircleImageView extends LImageView {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Only alpha matters under DST_IN; the oval is drawn fully opaque.
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         float w = getWidth() / 1.0f;
         float h = getHeight() / 1.0f;
         canvas.drawOval(new RectF(0, 0, w, h), paint);

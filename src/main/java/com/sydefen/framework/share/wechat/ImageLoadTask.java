@@ -11,6 +11,7 @@ import com.sydefen.framework.share.ShareManager;
 import java.io.File;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -49,7 +50,7 @@ class ImageLoadTask extends AsyncTask<Integer, Void, Boolean> {
 				HttpGet httpget = new HttpGet(bigPicUrl);
 				HttpResponse httpresponse = httpClient.execute(httpget);
 				int statusCode = httpresponse.getStatusLine().getStatusCode();
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					// If decoding fails and returns null, createScaledBitmap throws, and the catch
 					// reports false.
 					Bitmap originBitmap = BitmapFactory.decodeStream(httpresponse.getEntity().getContent());
